@@ -1,0 +1,11 @@
+package com.cyrofen.mkshop.crowdfunding.model;
+
+/**
+ * One payment row of an order.
+ */
+public class CrowdFundingPayArrayModel {
+    public double orderamount;
+    public double totalorderamount;
+    public int totalnumber;
+    public String bdname;
+}

@@ -1,0 +1,8 @@
+package com.cyrofen.mkshop.util;
+
+/**
+ * Holds no members.
+ */
+public class VideoUtils {
+
+}
