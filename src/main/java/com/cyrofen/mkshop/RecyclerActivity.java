@@ -16,9 +16,9 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import java.util.ArrayList;
 
 public class RecyclerActivity extends AppCompatActivity {
-    @BindView(R.id_2.rv_content)
+    @BindView(R.id.rv_content)
     RecyclerView rvContent;
-    @BindView(R.id_2.ll_select)
+    @BindView(R.id.ll_select)
     LinearLayout llHeight;
     private int mSuspensionHeight;
     private BaseAdapter mAdapter;

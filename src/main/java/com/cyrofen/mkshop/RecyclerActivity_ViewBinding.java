@@ -16,8 +16,8 @@ public class RecyclerActivity_ViewBinding<T extends RecyclerActivity> implements
   public RecyclerActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.findRequiredViewAsType(source, R.id_2.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.llHeight = Utils.findRequiredViewAsType(source, R.id_2.ll_select, "field 'llHeight'", LinearLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.llHeight = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'llHeight'", LinearLayout.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ import rx.Subscription;
 
 public class SplashActivity extends BaseActivity {
     private static final String TAG = SplashActivity.class.getSimpleName();
-    @BindView(R.id_2.iv_logo)
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
     ObjectAnimator objectAnimator;
     @Override

@@ -45,13 +45,13 @@ public class PaySuccessDialog extends BottomSheetFragment implements View.OnClic
     @Override
     protected View getCustomView() {
         View view = setCustomView(R.layout.fragment_pay_success);
-        mIvgift = (ImageView) view.findViewById(R.id_2.iv_gift);
-        mTvgift = (TextView) view.findViewById(R.id_2.tv_gift);
-        mTvHint = (TextView) view.findViewById(R.id_2.tv_hint);
-        mBtnAuth = (TextView) view.findViewById(R.id_2.btn_auth);
-        mBtnShare = (TextView) view.findViewById(R.id_2.btn_share);
-        mBtnDetail = (TextView) view.findViewById(R.id_2.btn_detail);
-        mIvClose = (ImageView) view.findViewById(R.id_2.iv_close);
+        mIvgift = (ImageView) view.findViewById(R.id.iv_gift);
+        mTvgift = (TextView) view.findViewById(R.id.tv_gift);
+        mTvHint = (TextView) view.findViewById(R.id.tv_hint);
+        mBtnAuth = (TextView) view.findViewById(R.id.btn_auth);
+        mBtnShare = (TextView) view.findViewById(R.id.btn_share);
+        mBtnDetail = (TextView) view.findViewById(R.id.btn_detail);
+        mIvClose = (ImageView) view.findViewById(R.id.iv_close);
 
         initView();
         return view;
@@ -120,23 +120,23 @@ public class PaySuccessDialog extends BottomSheetFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_close:
+            case R.id.iv_close:
                 // The state-loss variant lets close work even after the host has saved its state.
                 // The other buttons use plain dismiss().
                 dismissAllowingStateLoss();
                 break;
-            case R.id_2.btn_auth:
+            case R.id.btn_auth:
                 dismiss();
                 RouterUtil.open(v.getContext(), "cyrofen://authinfo");
                 break;
-            case R.id_2.btn_share:
+            case R.id.btn_share:
                 // Share leaves the dialog open. The callback decides what happens next, and
                 // nothing happens when no callback was given.
                 if (sCallBackValue != null) {
                     sCallBackValue.sendMessage(mPaySuccessModel);
                 }
                 break;
-            case R.id_2.btn_detail:
+            case R.id.btn_detail:
                 dismiss();
                 RouterUtil.open(getContext(),mPaySuccessModel.murl);
                 break;

@@ -48,23 +48,23 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SKU_1Fragment extends BottomDialogFragment {
 
     private static final String PRODUCT             = "product";
-    @BindView(R.id_2.tv_add2shopcart)
+    @BindView(R.id.tv_add2shopcart)
     TextView tvAdd2shopcart;
-    @BindView(R.id_2.tv_buy_immediately)
+    @BindView(R.id.tv_buy_immediately)
     TextView tvBuyImmediately;
-    @BindView(R.id_2.tv_product_price_range)
+    @BindView(R.id.tv_product_price_range)
     TextView tvProductPriceRange;
-    @BindView(R.id_2.tv_product_img)
+    @BindView(R.id.tv_product_img)
     ImageView tvProductImg;
-    @BindView(R.id_2.rv_product_sku)
+    @BindView(R.id.rv_product_sku)
     RecyclerView rvProductSku;
-    @BindView(R.id_2.tv_total_count)
+    @BindView(R.id.tv_total_count)
     TextView tvTotalCount;
-    @BindView(R.id_2.tv_total_price)
+    @BindView(R.id.tv_total_price)
     TextView tvTotalPrice;
-    @BindView(R.id_2.tv_help)
+    @BindView(R.id.tv_help)
     TextView tvHelp;
-    @BindView(R.id_2.cb_mixturebuy)
+    @BindView(R.id.cb_mixturebuy)
     CheckBox cbMixturebuy;
     private int count;
 
@@ -256,10 +256,10 @@ public class SKU_1Fragment extends BottomDialogFragment {
         return lists;
     }
 
-    @OnClick({R.id_2.tv_buy_immediately, R.id_2.iv_close, R.id_2.tv_add2shopcart})
+    @OnClick({R.id.tv_buy_immediately, R.id.iv_close, R.id.tv_add2shopcart})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_buy_immediately:
+            case R.id.tv_buy_immediately:
                 // A null result means a SKU failed its minimum-quantity check and a toast has
                 // already been shown. An empty list means nothing was selected.
                 ArrayList<TempCartModel> tempCartModels = getTempCartModels();
@@ -298,10 +298,10 @@ public class SKU_1Fragment extends BottomDialogFragment {
                     close();
                 }
                 break;
-            case R.id_2.iv_close:
+            case R.id.iv_close:
                 close();
                 break;
-            case R.id_2.tv_add2shopcart:
+            case R.id.tv_add2shopcart:
                 ArrayList<TempCartModel> cartsModels = getTempCartModels();
                 if (cartsModels != null) {
                     if (cartsModels.size() == 0) {

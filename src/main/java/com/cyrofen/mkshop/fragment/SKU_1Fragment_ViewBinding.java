@@ -32,8 +32,8 @@ public class SKU_1Fragment_ViewBinding<T extends SKU_1Fragment> implements Unbin
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.tv_add2shopcart, "field 'tvAdd2shopcart' and method 'onClick'");
-    target.tvAdd2shopcart = Utils.castView(view, R.id_2.tv_add2shopcart, "field 'tvAdd2shopcart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add2shopcart, "field 'tvAdd2shopcart' and method 'onClick'");
+    target.tvAdd2shopcart = Utils.castView(view, R.id.tv_add2shopcart, "field 'tvAdd2shopcart'", TextView.class);
     view2131559263 = view;
     // DebouncingOnClickListener drops rapid repeat taps, so buy or add-to-cart cannot fire twice
     // from a double tap.
@@ -43,8 +43,8 @@ public class SKU_1Fragment_ViewBinding<T extends SKU_1Fragment> implements Unbin
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_buy_immediately, "field 'tvBuyImmediately' and method 'onClick'");
-    target.tvBuyImmediately = Utils.castView(view, R.id_2.tv_buy_immediately, "field 'tvBuyImmediately'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy_immediately, "field 'tvBuyImmediately' and method 'onClick'");
+    target.tvBuyImmediately = Utils.castView(view, R.id.tv_buy_immediately, "field 'tvBuyImmediately'", TextView.class);
     view2131558771 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,15 +52,15 @@ public class SKU_1Fragment_ViewBinding<T extends SKU_1Fragment> implements Unbin
         target.onClick(v);
       }
     });
-    target.tvProductPriceRange = Utils.findRequiredViewAsType(source, R.id_2.tv_product_price_range, "field 'tvProductPriceRange'", TextView.class);
-    target.tvProductImg = Utils.findRequiredViewAsType(source, R.id_2.tv_product_img, "field 'tvProductImg'", ImageView.class);
-    target.rvProductSku = Utils.findRequiredViewAsType(source, R.id_2.rv_product_sku, "field 'rvProductSku'", RecyclerView.class);
-    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id_2.tv_total_count, "field 'tvTotalCount'", TextView.class);
-    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_total_price, "field 'tvTotalPrice'", TextView.class);
-    target.tvHelp = Utils.findRequiredViewAsType(source, R.id_2.tv_help, "field 'tvHelp'", TextView.class);
-    target.cbMixturebuy = Utils.findRequiredViewAsType(source, R.id_2.cb_mixturebuy, "field 'cbMixturebuy'", CheckBox.class);
+    target.tvProductPriceRange = Utils.findRequiredViewAsType(source, R.id.tv_product_price_range, "field 'tvProductPriceRange'", TextView.class);
+    target.tvProductImg = Utils.findRequiredViewAsType(source, R.id.tv_product_img, "field 'tvProductImg'", ImageView.class);
+    target.rvProductSku = Utils.findRequiredViewAsType(source, R.id.rv_product_sku, "field 'rvProductSku'", RecyclerView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tv_total_count, "field 'tvTotalCount'", TextView.class);
+    target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+    target.tvHelp = Utils.findRequiredViewAsType(source, R.id.tv_help, "field 'tvHelp'", TextView.class);
+    target.cbMixturebuy = Utils.findRequiredViewAsType(source, R.id.cb_mixturebuy, "field 'cbMixturebuy'", CheckBox.class);
     // The close view is bound only for its click. No fragment field refers to it.
-    view = Utils.findRequiredView(source, R.id_2.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     view2131559173 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

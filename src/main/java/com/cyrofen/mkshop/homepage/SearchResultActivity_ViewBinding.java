@@ -37,9 +37,9 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
 
         // A required lookup throws at once, naming the field in the quoted text, when the layout
         // has no view with this id or the view has another type.
-        target.etSearch = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'etSearch'", EditTextWithDel.class);
-        View view = Utils.findRequiredView(source, R.id_2.tv_change, "field 'tvChange' and method 'onClick'");
-        target.tvChange = Utils.castView(view, R.id_2.tv_change, "field 'tvChange'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditTextWithDel.class);
+        View view = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onClick'");
+        target.tvChange = Utils.castView(view, R.id.tv_change, "field 'tvChange'", TextView.class);
         // Kept so unbind can clear the listener. The field on target is set to null in unbind, so
         // it cannot be used for this.
         view2131559044 = view;
@@ -53,8 +53,8 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
         });
         // The error layout is both a field and a tap target; tapping it calls error() on the
         // activity, with no view argument.
-        view = Utils.findRequiredView(source, R.id_2.error_layout, "field 'errorLayout' and method 'error'");
-        target.errorLayout = Utils.castView(view, R.id_2.error_layout, "field 'errorLayout'", EmptyLayout.class);
+        view = Utils.findRequiredView(source, R.id.error_layout, "field 'errorLayout' and method 'error'");
+        target.errorLayout = Utils.castView(view, R.id.error_layout, "field 'errorLayout'", EmptyLayout.class);
         view2131558573 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,11 +62,11 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
                 target.error();
             }
         });
-        target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id_2.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
+        target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
         // The four sort tabs (all, sale, profit, price) and the screening tab each get their own
         // handler. Each handler gets the tapped view.
-        view = Utils.findRequiredView(source, R.id_2.tv_screen_all, "field 'tvScreenAll' and method 'all'");
-        target.tvScreenAll = Utils.castView(view, R.id_2.tv_screen_all, "field 'tvScreenAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_screen_all, "field 'tvScreenAll' and method 'all'");
+        target.tvScreenAll = Utils.castView(view, R.id.tv_screen_all, "field 'tvScreenAll'", TextView.class);
         view2131559046 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
                 target.all(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_screen_sale, "field 'tvScreenSale' and method 'sale'");
-        target.tvScreenSale = Utils.castView(view, R.id_2.tv_screen_sale, "field 'tvScreenSale'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_screen_sale, "field 'tvScreenSale' and method 'sale'");
+        target.tvScreenSale = Utils.castView(view, R.id.tv_screen_sale, "field 'tvScreenSale'", TextView.class);
         view2131559047 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
                 target.sale(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_screen_profit, "field 'tvScreenProfit' and method 'profit'");
-        target.tvScreenProfit = Utils.castView(view, R.id_2.tv_screen_profit, "field 'tvScreenProfit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_screen_profit, "field 'tvScreenProfit' and method 'profit'");
+        target.tvScreenProfit = Utils.castView(view, R.id.tv_screen_profit, "field 'tvScreenProfit'", TextView.class);
         view2131559048 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
                 target.profit(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_screen_price, "field 'tvScreenPrice' and method 'price'");
-        target.tvScreenPrice = Utils.castView(view, R.id_2.tv_screen_price, "field 'tvScreenPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_screen_price, "field 'tvScreenPrice' and method 'price'");
+        target.tvScreenPrice = Utils.castView(view, R.id.tv_screen_price, "field 'tvScreenPrice'", TextView.class);
         view2131559049 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
                 target.price(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_screening, "field 'tvScreening' and method 'screening'");
-        target.tvScreening = Utils.castView(view, R.id_2.tv_screening, "field 'tvScreening'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_screening, "field 'tvScreening' and method 'screening'");
+        target.tvScreening = Utils.castView(view, R.id.tv_screening, "field 'tvScreening'", TextView.class);
         view2131559050 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,10 +111,10 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> ex
             }
         });
         // These views only need fields, so they get no listener and are not kept for unbind.
-        target.ivSearch = Utils.findRequiredViewAsType(source, R.id_2.iv_search, "field 'ivSearch'", ImageView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-        target.ptrRefresh = Utils.findRequiredViewAsType(source, R.id_2.ptr_refresh, "field 'ptrRefresh'", PtrFrameLayout.class);
-        target.tvRule = Utils.findRequiredViewAsType(source, R.id_2.tv_rule, "field 'tvRule'", TextView.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ptrRefresh = Utils.findRequiredViewAsType(source, R.id.ptr_refresh, "field 'ptrRefresh'", PtrFrameLayout.class);
+        target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
     }
 
     @Override

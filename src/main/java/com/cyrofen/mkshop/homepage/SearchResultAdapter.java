@@ -40,7 +40,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchProduct
         Log.e("tag", productModel.getSaleState());
         switch (baseViewHolder.getItemViewType()) {
             case 1:
-                ImageView siImg = (ImageView) baseViewHolder.getView(R.id_2.si_img);
+                ImageView siImg = (ImageView) baseViewHolder.getView(R.id.si_img);
                 // The stable key is the same URL as the load, so cache hits depend on img1 alone.
                 Picasso.with(mContext)
                         .load("https://cdn.shop.example/downurl.json?key=" + productModel.img1)
@@ -48,9 +48,9 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchProduct
                         .fit()
                         .placeholder(R.drawable.image_place_holder)
                         .into(siImg);
-                baseViewHolder.setText(R.id_2.tv_product_name, productModel.pdname);
-                baseViewHolder.setText(R.id_2.tv_inprice, productModel.getInPrice());
-                baseViewHolder.setText(R.id_2.tv_profit, "利：" + productModel.maxpecent);
+                baseViewHolder.setText(R.id.tv_product_name, productModel.pdname);
+                baseViewHolder.setText(R.id.tv_inprice, productModel.getInPrice());
+                baseViewHolder.setText(R.id.tv_profit, "利：" + productModel.maxpecent);
 
                 baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -62,48 +62,48 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchProduct
                 // This visibility is always replaced by the login check below, so only login
                 // status decides whether the profit shows.
                 if (productModel.ptisproduct.equals("1")) {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, true);
+                    baseViewHolder.setVisible(R.id.tv_profit, true);
                 } else {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, false);
+                    baseViewHolder.setVisible(R.id.tv_profit, false);
                 }
                 if (GlobalModel.loginStatus(mContext).equals("1")) {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, true);
+                    baseViewHolder.setVisible(R.id.tv_profit, true);
                 } else {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, false);
+                    baseViewHolder.setVisible(R.id.tv_profit, false);
                 }
 
-                baseViewHolder.setText(R.id_2.price_tag, productModel.texttag);
+                baseViewHolder.setText(R.id.price_tag, productModel.texttag);
                 // Any value other than 0, 1 or 2 leaves the tag with the style of whatever item
                 // this recycled holder showed before.
                 switch (productModel.isShowActive) {
                     case 0:
-                        baseViewHolder.setBackgroundRes(R.id_2.price_tag, R.drawable.mk_product_tag_bg1)
-                                .setTextColor(R.id_2.price_tag, Color.parseColor("#ff7800"));
+                        baseViewHolder.setBackgroundRes(R.id.price_tag, R.drawable.mk_product_tag_bg1)
+                                .setTextColor(R.id.price_tag, Color.parseColor("#ff7800"));
                         break;
                     case 1:
                     case 2:
-                        baseViewHolder.setBackgroundRes(R.id_2.price_tag, R.drawable.mk_product_tag_bg2)
-                                .setTextColor(R.id_2.price_tag, Color.parseColor("#ff0000"));
+                        baseViewHolder.setBackgroundRes(R.id.price_tag, R.drawable.mk_product_tag_bg2)
+                                .setTextColor(R.id.price_tag, Color.parseColor("#ff0000"));
                         break;
                 }
                 break;
             case 2:
-                ImageView ivSmall = (ImageView) baseViewHolder.getView(R.id_2.iv_img);
+                ImageView ivSmall = (ImageView) baseViewHolder.getView(R.id.iv_img);
                 Picasso.with(mContext)
                         .load("https://cdn.shop.example/downurl.json?key=" + productModel.img1)
                         .stableKey("https://cdn.shop.example/downurl.json?key=" + productModel.img1)
                         .fit()
                         .placeholder(R.drawable.image_place_holder)
                         .into(ivSmall);
-                baseViewHolder.setText(R.id_2.tv_product_name, productModel.pdname);
-                baseViewHolder.setText(R.id_2.tv_brname, productModel.brname);
-                baseViewHolder.setText(R.id_2.tv_inprice, productModel.getInPrice());
-                baseViewHolder.setText(R.id_2.tv_profit, "利：" + productModel.maxpecent);
-                baseViewHolder.setText(R.id_2.tv_moq, productModel.munit + "起批");
+                baseViewHolder.setText(R.id.tv_product_name, productModel.pdname);
+                baseViewHolder.setText(R.id.tv_brname, productModel.brname);
+                baseViewHolder.setText(R.id.tv_inprice, productModel.getInPrice());
+                baseViewHolder.setText(R.id.tv_profit, "利：" + productModel.maxpecent);
+                baseViewHolder.setText(R.id.tv_moq, productModel.munit + "起批");
                 // salecount must be an integer type for %d. Any other type makes String.format
                 // throw.
-                baseViewHolder.setText(R.id_2.tv_sale_count, String.format("已售%d件", productModel.salecount));
-                baseViewHolder.setText(R.id_2.price_tag, productModel.texttag);
+                baseViewHolder.setText(R.id.tv_sale_count, String.format("已售%d件", productModel.salecount));
+                baseViewHolder.setText(R.id.price_tag, productModel.texttag);
                 baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -111,27 +111,27 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchProduct
                     }
                 });
                 if (productModel.ptisproduct.equals("1")) {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, true);
+                    baseViewHolder.setVisible(R.id.tv_profit, true);
                 } else {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, false);
+                    baseViewHolder.setVisible(R.id.tv_profit, false);
                 }
                 if (GlobalModel.loginStatus(mContext).equals("1")) {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, true);
+                    baseViewHolder.setVisible(R.id.tv_profit, true);
                 } else {
-                    baseViewHolder.setVisible(R.id_2.tv_profit, false);
+                    baseViewHolder.setVisible(R.id.tv_profit, false);
                 }
 
                 // The small row sets the tag text above, before the click listener; the style
                 // switch works the same way as in the big card.
                 switch (productModel.isShowActive) {
                     case 0:
-                        baseViewHolder.setBackgroundRes(R.id_2.price_tag, R.drawable.mk_product_tag_bg1)
-                                .setTextColor(R.id_2.price_tag, Color.parseColor("#ff7800"));
+                        baseViewHolder.setBackgroundRes(R.id.price_tag, R.drawable.mk_product_tag_bg1)
+                                .setTextColor(R.id.price_tag, Color.parseColor("#ff7800"));
                         break;
                     case 1:
                     case 2:
-                        baseViewHolder.setBackgroundRes(R.id_2.price_tag, R.drawable.mk_product_tag_bg2)
-                                .setTextColor(R.id_2.price_tag, Color.parseColor("#ff0000"));
+                        baseViewHolder.setBackgroundRes(R.id.price_tag, R.drawable.mk_product_tag_bg2)
+                                .setTextColor(R.id.price_tag, Color.parseColor("#ff0000"));
                         break;
                 }
                 break;
@@ -141,15 +141,15 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchProduct
         // than "0", "1" or "2", the icon keeps its look from the holder's last use.
         switch (productModel.getSaleState()) {
             case "0":
-                baseViewHolder.setVisible(R.id_2.iv_sale_complete, true);
-                baseViewHolder.setBackgroundRes(R.id_2.iv_sale_complete, R.drawable.icon_small_sale_complete);
+                baseViewHolder.setVisible(R.id.iv_sale_complete, true);
+                baseViewHolder.setBackgroundRes(R.id.iv_sale_complete, R.drawable.icon_small_sale_complete);
                 break;
             case "1":
-                baseViewHolder.setVisible(R.id_2.iv_sale_complete, true);
-                baseViewHolder.setBackgroundRes(R.id_2.iv_sale_complete, R.mipmap.mk_exhibiting_good);
+                baseViewHolder.setVisible(R.id.iv_sale_complete, true);
+                baseViewHolder.setBackgroundRes(R.id.iv_sale_complete, R.mipmap.mk_exhibiting_good);
                 break;
             case "2":
-                baseViewHolder.setVisible(R.id_2.iv_sale_complete, false);
+                baseViewHolder.setVisible(R.id.iv_sale_complete, false);
                 break;
         }
 

@@ -27,13 +27,13 @@ import com.github.mzule.activityrouter.router.Routers;
 public class JoinAndTrainActivity extends BaseBarActivity {
 
 
-    @BindView(R.id_2.tv_back)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.fl_content)
+    @BindView(R.id.fl_content)
     FrameLayout flContent;
-    @BindView(R.id_2.fth_main_tab)
+    @BindView(R.id.fth_main_tab)
     FragmentTabHost mTabHost;
     private int clicktype;
     private String type;
@@ -54,7 +54,7 @@ public class JoinAndTrainActivity extends BaseBarActivity {
         Log.e("JoinAndTrainActivity",servertype);
         // Setup must run before any addTab or setCurrentTab call; fragments are placed in
         // fl_content.
-        mTabHost.setup(this, getSupportFragmentManager(), R.id_2.fl_content);
+        mTabHost.setup(this, getSupportFragmentManager(), R.id.fl_content);
         //设置分割线
         if (Build.VERSION.SDK_INT > 10) {
             mTabHost.getTabWidget().setDividerDrawable(R.drawable.line_vertical);
@@ -131,8 +131,8 @@ public class JoinAndTrainActivity extends BaseBarActivity {
             //设置tab 的视图
             View indicator = View.inflate(this, R.layout.tab_crowdfunding_indicator, null);
 
-            TextView title = (TextView) indicator.findViewById(R.id_2.tab_title);
-            ImageView icon = (ImageView) indicator.findViewById(R.id_2.iv_icon);
+            TextView title = (TextView) indicator.findViewById(R.id.tab_title);
+            ImageView icon = (ImageView) indicator.findViewById(R.id.iv_icon);
             Drawable trainDrawable = getResources().getDrawable(traintab.getResIcon());
             icon.setImageDrawable(trainDrawable);
             title.setText(traintab.getResName());
@@ -158,8 +158,8 @@ public class JoinAndTrainActivity extends BaseBarActivity {
             //设置tab 的视图
             View indicator = View.inflate(this, R.layout.tab_crowdfunding_indicator, null);
 
-            TextView title = (TextView) indicator.findViewById(R.id_2.tab_title);
-            ImageView icon = (ImageView) indicator.findViewById(R.id_2.iv_icon);
+            TextView title = (TextView) indicator.findViewById(R.id.tab_title);
+            ImageView icon = (ImageView) indicator.findViewById(R.id.iv_icon);
 
             icon.setImageDrawable(joinDrawable);
 

@@ -20,10 +20,10 @@ public class JoinAndTrainActivity_ViewBinding<T extends JoinAndTrainActivity> ex
   public JoinAndTrainActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.tvBack = Utils.findRequiredViewAsType(source, R.id_2.tv_back, "field 'tvBack'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.flContent = Utils.findRequiredViewAsType(source, R.id_2.fl_content, "field 'flContent'", FrameLayout.class);
-    target.mTabHost = Utils.findRequiredViewAsType(source, R.id_2.fth_main_tab, "field 'mTabHost'", FragmentTabHost.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.mTabHost = Utils.findRequiredViewAsType(source, R.id.fth_main_tab, "field 'mTabHost'", FragmentTabHost.class);
   }
 
   @Override

@@ -45,21 +45,21 @@ import org.greenrobot.eventbus.ThreadMode;
 @Router(value = {"joinandtrainfocus/:type"})
 public class JoinAndTrainFocusActivity extends BaseBarActivity {
 
-    @BindView(R.id_2.tv_back)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id_2.tv_edit)
+    @BindView(R.id.tv_edit)
     TextView tvEdit;
-    @BindView(R.id_2.rv_focus)
+    @BindView(R.id.rv_focus)
     RecyclerView rvFocus;
-    @BindView(R.id_2.ptr_refresh)
+    @BindView(R.id.ptr_refresh)
     PtrMkFrameLayout ptrRefresh;
-    @BindView(R.id_2.tv_cancel_focus)
+    @BindView(R.id.tv_cancel_focus)
     TextView tvCancelFocus;
-    @BindView(R.id_2.ll_delete)
+    @BindView(R.id.ll_delete)
     LinearLayout llDelete;
-    @BindView(R.id_2.error_layout)
+    @BindView(R.id.error_layout)
     EmptyLayout errorLayout;
     private JoinAndTrainFocusAdapter mAdapter;
 
@@ -143,7 +143,7 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
                 // The cast assumes every adapter item is a JoinAndTrainProductModel.
                 JoinAndTrainProductModel model = (JoinAndTrainProductModel) adapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id_2.cb_default:
+                    case R.id.cb_default:
                         model.ischeck = !model.ischeck;
                         mAdapter.notifyDataSetChanged();
                         // The selection only affects the cancel button while in edit mode.
@@ -209,9 +209,9 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
     private View getEmpty(String type) {
         View view = View.inflate(getBaseContext(), R.layout.mk_joinandtrainfoucs_empty, null);
 
-        TextView tvHint = (TextView) view.findViewById(R.id_2.tv_hint);
+        TextView tvHint = (TextView) view.findViewById(R.id.tv_hint);
 
-        TextView tvLook = (TextView) view.findViewById(R.id_2.tv_look);
+        TextView tvLook = (TextView) view.findViewById(R.id.tv_look);
         Drawable drawable;
         // Any type other than "join" or "train" returns the empty view with no hint or click
         // action.
@@ -248,10 +248,10 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
 
     }
 
-    @OnClick({R.id_2.tv_edit, R.id_2.tv_cancel_focus})
+    @OnClick({R.id.tv_edit, R.id.tv_cancel_focus})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_edit:
+            case R.id.tv_edit:
                 // The button text is the edit-mode state; the two strings must match those set by
                 // the MessageEvent1 handler.
                 if (tvEdit.getText().toString().equals(edit)) {
@@ -264,7 +264,7 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
 
 
                 break;
-            case R.id_2.tv_cancel_focus:
+            case R.id.tv_cancel_focus:
 
                 // Strips the trailing comma: "3,7," becomes "3,7".
                 if (cancelIds != null && cancelIds.length() > 1) {

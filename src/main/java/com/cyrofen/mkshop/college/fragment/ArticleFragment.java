@@ -77,9 +77,9 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
 
             View inflate = inflater.inflate(R.layout.fragment_college_article, container, false);
 
-            mPtrRefresh = (PtrFrameLayout) inflate.findViewById(R.id_2.ptr_refresh);
-            mRecyclerView = (RecyclerView) inflate.findViewById(R.id_2.rv_content);
-            mEmptyLayout = (EmptyLayout) inflate.findViewById(R.id_2.error_layout);
+            mPtrRefresh = (PtrFrameLayout) inflate.findViewById(R.id.ptr_refresh);
+            mRecyclerView = (RecyclerView) inflate.findViewById(R.id.rv_content);
+            mEmptyLayout = (EmptyLayout) inflate.findViewById(R.id.error_layout);
             mEmptyLayout.setOnLayoutClickListener(this);
             // The banner callback uses mPager and mViewPagerView, which are assigned in
             // initViewPager.
@@ -233,7 +233,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
 
         mViewPagerView = getActivity().getLayoutInflater().inflate(R.layout.item_college_article_viewpager, null);
 
-        mPager = (ConvenientBanner) mViewPagerView.findViewById(R.id_2.banner_homepage);
+        mPager = (ConvenientBanner) mViewPagerView.findViewById(R.id.banner_homepage);
         mPager.setCanLoop(true);
         mPager.setManualPageable(true);
         // Starts auto-turning every 3000 ms only if the banner is not already turning.
@@ -248,8 +248,8 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dm.widthPixels, (int) v);
         View emptyListLayout = getActivity().getLayoutInflater().inflate(R.layout.college_empty_list, null);
         emptyListLayout.setLayoutParams(lp);
-        TextView emptyInfoTv = (TextView) emptyListLayout.findViewById(R.id_2.tv_empty_info);
-        LinearLayout emptyInfoLayout = (LinearLayout) emptyListLayout.findViewById(R.id_2.ll_empty_info);
+        TextView emptyInfoTv = (TextView) emptyListLayout.findViewById(R.id.tv_empty_info);
+        LinearLayout emptyInfoLayout = (LinearLayout) emptyListLayout.findViewById(R.id.ll_empty_info);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyInfoLayout.getLayoutParams();
         layoutParams.topMargin = DensityUtil.dip2px(getContext(), 50);
         emptyInfoLayout.setLayoutParams(layoutParams);
@@ -261,8 +261,8 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
 
     //给viewPager中添加圆点
     private void setViewPagerPointsView(final ArrayList<ArticleCollegeViewPagerModel> data) {
-        final TextView textView = (TextView) mViewPagerView.findViewById(R.id_2.title);
-        final LinearLayout points = (LinearLayout) mViewPagerView.findViewById(R.id_2.ll_viewpager_points);
+        final TextView textView = (TextView) mViewPagerView.findViewById(R.id.title);
+        final LinearLayout points = (LinearLayout) mViewPagerView.findViewById(R.id.ll_viewpager_points);
         // Clears old dots so a repeated banner load does not stack a second set.
         points.removeAllViews();
         final int size = data.size();
@@ -319,7 +319,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             // Retry sets the empty layout to type 2, reloads from page 0 and registers the
             // load-more listener again.
-            case R.id_2.error_layout:
+            case R.id.error_layout:
                 mEmptyLayout.setErrorType(2);
                 refresh();
                 loadMore();

@@ -36,9 +36,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 public class CollegeFragment extends BaseFragment {
     View mRoot;
 
-    @BindView(R.id_2.magic_indicator)
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView(R.id_2.vp_base)
+    @BindView(R.id.vp_base)
     ViewPager mViewPager;
     private ArrayList<BaseFragment> mFragmentLists;
 
@@ -182,13 +182,13 @@ public class CollegeFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id_2.search_button, R.id_2.classification_button})
+    @OnClick({R.id.search_button, R.id.classification_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.search_button:
+            case R.id.search_button:
                 Routers.open(getContext(), "cyrofen://college_search");
                 break;
-            case R.id_2.classification_button:
+            case R.id.classification_button:
                 RouterUtil.open(getContext(), "cyrofen://xycategory");
 
                 break;

@@ -49,9 +49,9 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             View inflate = inflater.inflate(R.layout.fragment_college_course, container, false);
 
 
-            mPtrRefresh = (PtrFrameLayout) inflate.findViewById(R.id_2.ptr_refresh);
-            mRecyclerView = (RecyclerView) inflate.findViewById(R.id_2.rv_content);
-            mEmptyLayout = (EmptyLayout) inflate.findViewById(R.id_2.error_layout);
+            mPtrRefresh = (PtrFrameLayout) inflate.findViewById(R.id.ptr_refresh);
+            mRecyclerView = (RecyclerView) inflate.findViewById(R.id.rv_content);
+            mEmptyLayout = (EmptyLayout) inflate.findViewById(R.id.error_layout);
             mEmptyLayout.setOnLayoutClickListener(this);
             // initRecycler must run before refresh and loadMore, because both use
             // mCourseListAdapter.
@@ -110,7 +110,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
         mCourseListAdapter = new CourseListAdapter(new ArrayList<CourseCollegeModel>(), getContext());
         mRecyclerView.setAdapter(mCourseListAdapter);
         View emptyListLayout = getActivity().getLayoutInflater().inflate(R.layout.college_empty_list, null);
-        TextView emptyInfoTv = (TextView) emptyListLayout.findViewById(R.id_2.tv_empty_info);
+        TextView emptyInfoTv = (TextView) emptyListLayout.findViewById(R.id.tv_empty_info);
         emptyInfoTv.setText("敬请期待，课件后续开放~");
         // No header is added, so the empty view takes the list area whenever there are no items.
         mCourseListAdapter.setEmptyView(emptyListLayout);
@@ -191,7 +191,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.error_layout:
+            case R.id.error_layout:
                 // Retry sets the empty layout to type 2 and reloads from page 0. The load-more
                 // listener is already set in onNewCreateView.
                 mEmptyLayout.setErrorType(2);

@@ -51,15 +51,15 @@ import rx.Subscription;
  */
 public class ProductCollectFragment extends BaseFragment {
     private static final String TAG = ProductCollectFragment.class.getSimpleName();
-    @BindView(R.id_2.rv_product)
+    @BindView(R.id.rv_product)
     RecyclerView rvProduct;
-    @BindView(R.id_2.tv_cancel_collect)
+    @BindView(R.id.tv_cancel_collect)
     TextView tvCancelCollect;
-    @BindView(R.id_2.ptr_refresh)
+    @BindView(R.id.ptr_refresh)
     PtrFrameLayout ptrRefresh;
-    @BindView(R.id_2.error_layout)
+    @BindView(R.id.error_layout)
     EmptyLayout errorLayout;
-    @BindView(R.id_2.ll_delete)
+    @BindView(R.id.ll_delete)
     LinearLayout llDelete;
     private CollectProductAdapter mCollectProductAdapter;
     /**
@@ -206,7 +206,7 @@ public class ProductCollectFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 CollectProductModel productModel = mCollectProductAdapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id_2.cb_default:
+                    case R.id.cb_default:
                         // Checkbox state lives on the model, so it survives rebinding. The delete
                         // bar and cancelIds are only recomputed while in edit mode.
                         productModel.isCheck = !productModel.isCheck;
@@ -215,7 +215,7 @@ public class ProductCollectFragment extends BaseFragment {
                             updateCancleButton(mCollectProductAdapter.isEdit);
                         }
                         break;
-                    case R.id_2.tv_add_shopcart:
+                    case R.id.tv_add_shopcart:
                         // Both branches fetch the detail. They differ only in which
                         // checkLoginStatusDialog overload guards the request.
                         if (productModel.buystate != null && productModel.buystate.equals("142")) {
@@ -286,9 +286,9 @@ public class ProductCollectFragment extends BaseFragment {
         // A fresh view is inflated on each call. getData calls this after every response, so the
         // empty view is replaced each time.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_collec_empty, (ViewGroup) rvProduct.getParent(), false);
-        TextView tview = (TextView) view.findViewById(R.id_2.tv_empty_title);
+        TextView tview = (TextView) view.findViewById(R.id.tv_empty_title);
         tview.setText("您还未收藏商品");
-        view.findViewById(R.id_2.btn_gohome).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btn_gohome).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Routers.open(getContext(), "cyrofen://homepage");
@@ -465,16 +465,16 @@ public class ProductCollectFragment extends BaseFragment {
         return rootView;
     }
 
-    @OnClick({R.id_2.error_layout, R.id_2.tv_cancel_collect})
+    @OnClick({R.id.error_layout, R.id.tv_cancel_collect})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.error_layout:
+            case R.id.error_layout:
                 // The error layout is switched out of its error state before reloading from page
                 // 0.
                 errorLayout.setErrorType(2);
                 refresh();
                 break;
-            case R.id_2.tv_cancel_collect:
+            case R.id.tv_cancel_collect:
                 // drop the trailing separator only once, so a retry keeps the ids intact
                 if (cancelIds != null && cancelIds.endsWith(",")) {
                     cancelIds = cancelIds.substring(0, cancelIds.length() - 1);

@@ -29,11 +29,11 @@ public class ProductCollectFragment_ViewBinding<T extends ProductCollectFragment
   public ProductCollectFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.rvProduct = Utils.findRequiredViewAsType(source, R.id_2.rv_product, "field 'rvProduct'", RecyclerView.class);
+    target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rv_product, "field 'rvProduct'", RecyclerView.class);
     // A missing required view throws at bind time, and the description string is included in that
     // error.
-    View view = Utils.findRequiredView(source, R.id_2.tv_cancel_collect, "field 'tvCancelCollect' and method 'onClick'");
-    target.tvCancelCollect = Utils.castView(view, R.id_2.tv_cancel_collect, "field 'tvCancelCollect'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_cancel_collect, "field 'tvCancelCollect' and method 'onClick'");
+    target.tvCancelCollect = Utils.castView(view, R.id.tv_cancel_collect, "field 'tvCancelCollect'", TextView.class);
     cancelCollectView = view;
     // The debouncing listener drops clicks that arrive in quick succession, which stops a double
     // tap from sending two delete requests.
@@ -43,9 +43,9 @@ public class ProductCollectFragment_ViewBinding<T extends ProductCollectFragment
         target.onClick(p0);
       }
     });
-    target.ptrRefresh = Utils.findRequiredViewAsType(source, R.id_2.ptr_refresh, "field 'ptrRefresh'", PtrFrameLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.error_layout, "field 'errorLayout' and method 'onClick'");
-    target.errorLayout = Utils.castView(view, R.id_2.error_layout, "field 'errorLayout'", EmptyLayout.class);
+    target.ptrRefresh = Utils.findRequiredViewAsType(source, R.id.ptr_refresh, "field 'ptrRefresh'", PtrFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.error_layout, "field 'errorLayout' and method 'onClick'");
+    target.errorLayout = Utils.castView(view, R.id.error_layout, "field 'errorLayout'", EmptyLayout.class);
     errorLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class ProductCollectFragment_ViewBinding<T extends ProductCollectFragment
         target.onClick(p0);
       }
     });
-    target.llDelete = Utils.findRequiredViewAsType(source, R.id_2.ll_delete, "field 'llDelete'", LinearLayout.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
   }
 
   @Override
