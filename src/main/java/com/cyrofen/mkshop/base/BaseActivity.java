@@ -6,6 +6,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     /**
      * 用来取消网络请求
      */

@@ -32,10 +32,15 @@ public abstract class BaseBarActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
+            back();
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** 标题栏返回 */
+    protected void back() {
+        finish();
     }
 
     protected void showLoadingFragment() {

@@ -195,6 +195,10 @@ public interface ShoppingService {
     @POST("/osOrder/a/delorder.json")
     Observable<ResponseModel<String>> delOrder(@Query("orderid") String orderid);
 
+    //订单详情
+    @POST("/osOrder/a/orderdetails.json")
+    Observable<ResponseModel<OrderDetailModel>> orderDetail(@Query("orderid") String orderid, @Query("iscanevaluate") String iscanevaluate);
+
     //订单未付款时间
     @POST("/osOrder/a/cancelordertime.json")
     Observable<ResponseModel<OrderDetailModel>> cancelordertime(@Query("orderid") String orderid, @Query("iscanevaluate") String iscanevaluate, @Query("payid") String paymentid);

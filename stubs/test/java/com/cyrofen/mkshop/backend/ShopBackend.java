@@ -57,6 +57,7 @@ public class ShopBackend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         Account.register(this);
+        College.register(this);
     }
 
     public ShopBackend start() {
