@@ -87,6 +87,11 @@ public class ServiceGenerator {
         retrofit = null;
     }
 
+    /** The base URL set by changeApiBaseUrl. */
+    public static synchronized HttpUrl getApiBaseUrl() {
+        return apiBaseUrl;
+    }
+
     public static synchronized void addLogging() {
         getInstance().httpClient.addInterceptor(new Interceptor() {
             @Override

@@ -15,7 +15,8 @@ import android.widget.TextView;
 /**
  * A count picker: a minus button, the number in an EditText and a plus button. The count stays
  * within [min, inventory]; a step or an entry past a bound puts the bound in the field and calls
- * the matching warning, any other change calls subListener, addListener or editListener.
+ * the matching warning; an entry calls editListener, a step calls editListener and then
+ * subListener or addListener.
  * Counts set with setCurrentNum call no listener.
  */
 public class NumberPickerView extends LinearLayout {
@@ -79,7 +80,7 @@ public class NumberPickerView extends LinearLayout {
                     showNum(mMinDefaultNum);
                     if (mOnClickInputListener != null) mOnClickInputListener.onWarningMinInput(mMinDefaultNum);
                 } else {
-                    showNum(num);
+                    step(num);
                     if (mOnClickInputListener != null) mOnClickInputListener.subListener(num);
                 }
             }
@@ -89,7 +90,7 @@ public class NumberPickerView extends LinearLayout {
             public void onClick(View v) {
                 long num = (long) getNum() + 1;
                 if (!checkUpper(num)) {
-                    showNum((int) num);
+                    step((int) num);
                     if (mOnClickInputListener != null) mOnClickInputListener.addListener((int) num);
                 }
             }
@@ -170,6 +171,12 @@ public class NumberPickerView extends LinearLayout {
         } catch (NumberFormatException e) {
             return mMinDefaultNum;
         }
+    }
+
+    /** A step of the buttons: the field changes as if typed, so editListener hears it too. */
+    private void step(int num) {
+        mNumText.setText(String.valueOf(num));
+        mNumText.setSelection(mNumText.getText().length());
     }
 
     private void showNum(int num) {

@@ -37,9 +37,13 @@ public abstract class Drive {
         shop = connect();
     }
 
-    /** Each test makes a new application, whose start sets the Picasso singleton again. */
+    /**
+     * Each test makes a new application, whose start sets the Picasso singleton again; and the
+     * main looper runs what is posted, such as ButterKnife's re-enabling of clicks.
+     */
     @After
     public void forgetPicasso() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * ViewPager 中的页面：可见性由 setUserVisibleHint 得知，用来懒加载。
- * onFragmentFirstVisible 只在第一次可见时调用；onFragmentVisibleChange 在每次变为可见或不可见时调用，
+ * onFragmentFirstVisible 只在第一次可见时调用；此后每次变为可见或不可见时调用 onFragmentVisibleChange，
  * 视图还没建好时的变化等 onViewCreated 再补发。
  */
 public abstract class BasePagerFragment extends BaseFragment {
@@ -41,7 +41,9 @@ public abstract class BasePagerFragment extends BaseFragment {
     private void dispatchVisible(boolean isVisible) {
         if (isVisible && isFirstVisible) {
             isFirstVisible = false;
+            isFragmentVisible = true;
             onFragmentFirstVisible();
+            return;
         }
         if (isVisible || isFragmentVisible) {
             isFragmentVisible = isVisible;

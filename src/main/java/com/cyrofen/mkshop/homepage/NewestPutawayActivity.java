@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import rx.Subscription;
 
 //推荐商品更多页面
-@Router("tjsp?:id&:title")
+@Router({"tjsp?:id&:title", "homepagecustom?:tid&:title"})
 public class NewestPutawayActivity extends BaseBarActivity {
 
     @BindView(R.id.rv_homepage)
@@ -64,7 +64,7 @@ public class NewestPutawayActivity extends BaseBarActivity {
         // response size to length, so both must be set before the first request.
         page = 0;
         length = 10;
-        id = getIntent().getStringExtra("id");
+        id = getIntent().hasExtra("tid") ? getIntent().getStringExtra("tid") : getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         tvTitle.setText(title);
         initRecyclerView();

@@ -446,7 +446,7 @@ public class ClassificationFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.error_layout:
                 errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-                getPTypeList();
+                getTypeData();
                 getProductList(true);
                 break;
             case R.id.tv_search:

@@ -145,17 +145,17 @@ public class PreHomePageFragment extends BaseFragment {
                     refreshData();
                 }
             });
-            // Assumes the host is MainActivity; any other host throws ClassCastException here.
-            MainActivity activity = (MainActivity) getActivity();
+            // PreHomePageActivity hosts it too: there no splash ad is waited for.
+            MainActivity activity = getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null;
             // With no ad to wait for, scroll-driven colouring is enabled at once; otherwise it
             // waits for adHide.
-            if (!activity.ishaveAd) {
+            if (activity == null || !activity.ishaveAd) {
                 isAdHide = true;
             }
 
 
             //设置监听
-            activity.setOnAdHideListener(new MainActivity.OnAdHideListener() {
+            if (activity != null) activity.setOnAdHideListener(new MainActivity.OnAdHideListener() {
                 @Override
                 public void adHide(Activity innerActivity) {
                     isAdHide = true;

@@ -137,7 +137,7 @@ public class TryActiveModel {
 
     public String bottomRight2Url(){
         // Throws NullPointerException if isflag is null.
-        return isflag.equals("2")?"cyrofen://coupons?coupontype=2":"cyrofen://";
+        return isflag.equals("2")?"cyrofen://coupons?couponstype=2":"cyrofen://";
     }
 
 }

@@ -55,6 +55,7 @@ import com.cyrofen.mkshop.net.AccountClient;
 import com.cyrofen.mkshop.net.OnRequestCallback;
 import com.cyrofen.mkshop.net.ShoppingClient;
 import com.cyrofen.mkshop.router.RouterUtil;
+import com.cyrofen.mkshop.shopping.ShoppingCartActivity;
 import com.cyrofen.mkshop.util.SavePhotoUtil;
 import com.cyrofen.mkshop.util.UUIDUtil;
 import com.cyrofen.mkshop.widget.CustomToast;
@@ -233,7 +234,7 @@ public class GoodDetailActivity extends BaseBarActivity {
         switch (view.getId()) {
             case R.id.tv_shopcart:
                 if (checkLoginStatusDialog(true)) {
-                    Intent intent = new Intent(getBaseContext(), ShopCartActivity.class);
+                    Intent intent = new Intent(getBaseContext(), ShoppingCartActivity.class);
                     startActivity(intent);
                 }
                 break;

@@ -117,6 +117,8 @@ public class OrderDetailActivity extends BaseCountDownActivity {
     LinearLayout llLeaveWord;
     @BindView(R.id.tv_order_reference)
     TextView tvOrderReference;
+    @BindView(R.id.rl_order_reference)
+    RelativeLayout rlOrderReference;
     @BindView(R.id.tv_order_date)
     TextView tvOrderDate;
     @BindView(R.id.tv_divider)

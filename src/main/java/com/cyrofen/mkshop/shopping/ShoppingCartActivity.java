@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.base.BaseActivity;
+import com.cyrofen.mkshop.main.PurchasesFragment;
 import com.cyrofen.mkshop.model.ProductModel;
 import com.cyrofen.mkshop.widget.PointFTypeEvaluator;
 import com.cyrofen.mkshop.widget.ShopCarView;
@@ -43,6 +44,8 @@ public class ShoppingCartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_cart);
         ButterKnife.bind(this);
+        // 进货单：与主页的进货单 tab 是同一个 fragment
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, PurchasesFragment.newInstance()).commit();
 
         LinearLayoutManager llManager = new LinearLayoutManager(this);
         llManager.setOrientation(LinearLayoutManager.VERTICAL);

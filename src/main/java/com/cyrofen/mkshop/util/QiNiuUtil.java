@@ -17,9 +17,12 @@ import com.dreamiii.network.ServiceGenerator;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.GsonBuilder;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
+import okhttp3.HttpUrl;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -133,6 +136,13 @@ public class QiNiuUtil {
     }
 
     private static synchronized UploadManager uploadManager() {
+        // The run's setting that sends the code's absolute addresses to the API's host (see
+        // ServiceGenerator) sends uploads there too: a fixed zone of that host, so no zone query.
+        if ("true".equals(System.getProperty(ServiceGenerator.HOSTS_PROPERTY))) {
+            HttpUrl base = ServiceGenerator.getApiBaseUrl();
+            return new UploadManager(new Configuration.Builder().useHttps(false)
+                    .zone(new FixedZone(new String[]{base.host() + ":" + base.port()})).build());
+        }
         if (uploadManager == null) {
             uploadManager = new UploadManager();
         }

@@ -1,7 +1,8 @@
 /*
  * Part of the back-end stand-in (see ShopBackend): the college calls that page or filter a list.
  * The article, courseware and video lists come from the data files of their list paths; a page is
- * pagesize items starting at pagecurrent * pagesize (the app counts pages from 0).
+ * pagesize items starting at pagecurrent * pagesize (the app counts pages from 0). A video list asked
+ * with an articleid starts with that video.
  */
 package com.cyrofen.mkshop.backend;
 
@@ -26,7 +27,7 @@ class College {
             return data;
         });
         backend.on(COURSES, params -> page(inModule(ShopBackend.data(COURSES).getAsJsonArray(), params), params));
-        backend.on(VIDEOS, params -> page(inModule(ShopBackend.data(VIDEOS).getAsJsonArray(), params), params));
+        backend.on(VIDEOS, params -> page(first(inModule(ShopBackend.data(VIDEOS).getAsJsonArray(), params), params.get("articleid")), params));
         backend.on("/app/affairs/getArticlesSubmid.json", params -> page(inModule(articles(), params), params));
         backend.on("/app/shop/getArticlesBySubmid.json", params -> page(inModule(articles(), params), params));
         backend.on("/app/module/getArticlesBySearch.json", params -> {
@@ -75,6 +76,18 @@ class College {
             }
         }
         return kept;
+    }
+
+    /** The items with the one of this articleid (a search hit the user opened) put first. */
+    private static JsonArray first(JsonArray items, String articleid) {
+        JsonArray sorted = new JsonArray();
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("articleid").getAsString().equals(articleid)) sorted.add(item);
+        }
+        for (JsonElement item : items) {
+            if (!item.getAsJsonObject().get("articleid").getAsString().equals(articleid)) sorted.add(item);
+        }
+        return sorted;
     }
 
     private static JsonArray page(JsonArray items, Map<String, String> params) throws ShopBackend.Failure {

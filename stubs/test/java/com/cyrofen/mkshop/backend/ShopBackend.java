@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +48,7 @@ public class ShopBackend {
 
     private final HttpServer server;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, HttpHandler> raw = new HashMap<>();
     /** Every call received, as its path and its parameters, in order. */
     public final List<Map.Entry<String, Map<String, String>>> received =
             Collections.synchronizedList(new ArrayList<Map.Entry<String, Map<String, String>>>());
@@ -58,6 +60,16 @@ public class ShopBackend {
         server.createContext("/", this::serve);
         Account.register(this);
         College.register(this);
+        Orders.register(this);
+        Home.register(this);
+        Cart.register(this);
+        Buy.register(this);
+        Wallet.register(this);
+        Find.register(this);
+        Me.register(this);
+        Zc.register(this);
+        Try.register(this);
+        Join.register(this);
     }
 
     public ShopBackend start() {
@@ -71,6 +83,16 @@ public class ShopBackend {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Answers the path with its own handler, outside the envelope (the file store's upload at "/"). */
+    public void raw(String path, HttpHandler handler) {
+        raw.put(path, handler);
+    }
+
+    /** The handler answering the path, or null (a later handler may take some calls and hand it the rest). */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     public void on(String path, Handler handler) {
@@ -102,6 +124,10 @@ public class ShopBackend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (raw.containsKey(path)) {
+            raw.get(path).handle(exchange);
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -47,6 +47,7 @@ public class TogooCouponFragment extends BaseFragment {
      * Argument key for the coupon type string, "0" to "3".
      */
     private static final String COUPON_TYPE = "coupon_type";
+    private static final String TAG = TogooCouponFragment.class.getSimpleName();
     @BindView(R.id.rv_coupons)
     RecyclerView rvCoupons;
     @BindView(R.id.ptr_refresh)

@@ -61,9 +61,6 @@ public class CommissioningActivity extends BaseBarActivity {
         setContentView(R.layout.activity_commissioning);
         ButterKnife.bind(this);
         initView();
-        // Together with refresh() just below, this issues two page-0 requests at start; both
-        // replace the list, so the result stays correct.
-        getData();
         refresh();
         loadMore();
     }

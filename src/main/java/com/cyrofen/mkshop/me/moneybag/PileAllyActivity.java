@@ -66,7 +66,6 @@ public class PileAllyActivity extends BaseBarActivity{
         // initView() must run first, because every later call uses the adapter and refresh layout
         // it creates.
         initView();
-        getData();
         refresh();
         loadMore();
     }

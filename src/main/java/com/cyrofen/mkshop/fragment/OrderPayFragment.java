@@ -1,0 +1,95 @@
+package com.cyrofen.mkshop.fragment;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+
+import com.cyrofen.mkshop.model.OrderDetailModel;
+import com.cyrofen.mkshop.model.OrderModel;
+import com.cyrofen.mkshop.model.PayArrayModel;
+import com.cyrofen.mkshop.util.NumberUtil;
+import com.cyrofen.mkshop.util.StringUtil;
+import com.github.mzule.activityrouter.router.Routers;
+
+import java.util.List;
+
+/**
+ * 一次支付含多个品牌的订单时弹出：列出 payarray 里各品牌的件数与金额。
+ * flag 0 确定后去支付（合计减优惠券）；flag 1 确定后把 payid 交给 OrderCancelInterface 取消这次支付的全部订单。
+ * 订单来自列表行（orderModel）或订单详情（detailModel），另一个为 null。
+ */
+public class OrderPayFragment extends DialogFragment {
+    private static final String FLAG = "flag";
+    private static final String ORDER = "order";
+    private static final String DETAIL = "detail";
+
+    private OrderCancelInterface cancelInterface;
+
+    public static OrderPayFragment newInstance(int flag, OrderModel orderModel, OrderDetailModel detailModel) {
+        OrderPayFragment fragment = new OrderPayFragment();
+        Bundle args = new Bundle();
+        args.putInt(FLAG, flag);
+        args.putSerializable(ORDER, orderModel);
+        args.putSerializable(DETAIL, detailModel);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public OrderPayFragment setCancelInterface(OrderCancelInterface cancelInterface) {
+        this.cancelInterface = cancelInterface;
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final int flag = getArguments().getInt(FLAG);
+        OrderModel orderModel = (OrderModel) getArguments().getSerializable(ORDER);
+        OrderDetailModel detailModel = (OrderDetailModel) getArguments().getSerializable(DETAIL);
+        final String payid = orderModel != null ? orderModel.headerModel.payid : detailModel.payid;
+        List<PayArrayModel> payarray = orderModel != null ? orderModel.headerModel.payarray : detailModel.payarray;
+        double paycoupon = orderModel != null ? orderModel.headerModel.paycoupon : detailModel.paycoupon;
+
+        StringBuilder message = new StringBuilder(flag == 0 ? "以下订单将一起支付：\n" : "以下订单将一起取消：\n");
+        double total = 0;
+        for (PayArrayModel pay : payarray) {
+            message.append(pay.bdname).append("  共").append(pay.totalnumber).append("件  ")
+                    .append(StringUtil.moneyFormat(pay.orderamount)).append('\n');
+            total = NumberUtil.add(total, pay.orderamount);
+        }
+        final double amount = NumberUtil.sub(total, paycoupon);
+        message.append("合计：").append(StringUtil.moneyFormat(amount));
+
+        return new AlertDialog.Builder(getActivity())
+                .setMessage(message)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (cancelInterface != null) cancelInterface.onCancel();
+                    }
+                })
+                .setPositiveButton(flag == 0 ? "去支付" : "确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (flag == 0) {
+                            Routers.open(getActivity(), "cyrofen://pay/" + payid + "/" + amount + "/OS/1/" + null);
+                        } else if (cancelInterface != null) {
+                            cancelInterface.onOK(payid);
+                        }
+                    }
+                })
+                .create();
+    }
+
+    /**
+     * 取消多品牌支付时的回调：onOK 带上要取消的 payid。
+     */
+    public interface OrderCancelInterface {
+        void onCancel();
+
+        void onOK(String payid);
+    }
+}

@@ -1,0 +1,398 @@
+/*
+ * Part of the back-end stand-in (see ShopBackend): checking an order out and paying it. The
+ * goods come from the catalog (see Cart); the shop's addresses start as
+ * backend/glShopAddress/a/list.json and are kept in store "addresses"; promotions and coupons
+ * are backend/catalog/marketing.json, their gifts backend/catalog/gifts.json. A created order is
+ * appended to store "orders", one per brand, in the shape of the order list.
+ */
+package com.cyrofen.mkshop.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class Buy {
+    /** A brand's goods below this pay this postage. */
+    private static final double FREE_POSTAGE = 199;
+    private static final double POSTAGE = 10;
+
+    static void register(final ShopBackend backend) {
+        backend.on("/glShopAddress/a/list.json", params -> new ArrayList<>(addresses(backend)));
+
+        backend.on("/osOrder/a/cofirmorder.json", params -> {
+            boolean fromCart = "1".equals(params.get("iscart"));
+            List<JsonObject[]> rows = new ArrayList<>();
+            List<JsonObject> cart = Cart.cart(backend);
+            for (JsonElement element : Cart.array(params, "osCarts")) {
+                JsonObject item = element.getAsJsonObject();
+                int number = item.get("cartnumber").getAsInt();
+                if (fromCart) {
+                    JsonObject entry = Cart.byCartid(cart, item.get("cartid").getAsInt());
+                    if (entry == null) throw new ShopBackend.Failure("1", "购物车中没有这件商品");
+                    item = entry;
+                }
+                JsonObject product = Cart.product(item.get("pdid").getAsInt());
+                JsonObject sku = Cart.sku(product, item.get("skuid").getAsInt());
+                if (!Cart.onSale(product)) throw new ShopBackend.Failure("2", product.get("pdname").getAsString() + "已下架");
+                int moq = sku.getAsJsonArray("moqList").get(0).getAsJsonObject().get("moq").getAsInt();
+                if (number < moq && !"1".equals(string(item, "ismixd"))) {
+                    throw new ShopBackend.Failure("3", product.get("pdname").getAsString() + "最少购买" + moq + sku.get("unit").getAsString());
+                }
+                JsonObject row = Cart.skuRow(product, sku, number);
+                if (fromCart) row.add("cartid", item.get("cartid"));
+                row.addProperty("shprice", price(sku, number));
+                row.addProperty("skunum", number);
+                row.addProperty("skutotalprice", money(number * price(sku, number)));
+                row.addProperty("skupostage", 0);
+                rows.add(new JsonObject[]{product, row});
+            }
+            if (rows.isEmpty()) throw new ShopBackend.Failure("1", "请选择商品");
+
+            JsonArray brands = Cart.brands(rows);
+            int finalnum = 0;
+            double finalprice = 0;
+            double postage = 0;
+            double retail = 0;
+            for (JsonElement element : brands) {
+                JsonObject brand = element.getAsJsonObject();
+                int editnum = 0;
+                double subtotal = 0;
+                for (JsonElement line : brand.getAsJsonArray("array")) {
+                    for (JsonElement skuRow : line.getAsJsonObject().getAsJsonArray("array")) {
+                        JsonObject row = skuRow.getAsJsonObject();
+                        editnum += row.get("skunum").getAsInt();
+                        subtotal += row.get("skutotalprice").getAsDouble();
+                        retail += row.get("skunum").getAsInt() * row.get("bdprice").getAsDouble();
+                    }
+                }
+                double brandPostage = subtotal < FREE_POSTAGE ? POSTAGE : 0;
+                brand.addProperty("editnum", editnum);
+                brand.addProperty("subtotal", money(subtotal));
+                brand.addProperty("postage", brandPostage);
+                brand.addProperty("pdsendtype", "2");
+                brand.addProperty("comment", "");
+                finalnum += editnum;
+                finalprice += subtotal;
+                postage += brandPostage;
+            }
+            JsonObject model = new JsonObject();
+            model.add("effective", brands);
+            model.addProperty("finalnum", finalnum);
+            model.addProperty("finalprice", money(finalprice));
+            model.addProperty("postage", postage);
+            model.addProperty("finalposttag", postage);
+            model.addProperty("finaltotalprice", money(finalprice + postage));
+            model.addProperty("profitrate", Math.round((retail - finalprice) / finalprice * 100) + "%");
+            model.addProperty("issueaninvoice", "1");
+            model.add("myvoucherlist", marketing(finalprice));
+            model.add("giftPdInfo", new JsonArray());
+            JsonObject address = null;
+            for (JsonObject candidate : addresses(backend)) {
+                if ("0".equals(candidate.get("flag").getAsString())) address = candidate;
+            }
+            model.add("defaultaddress", address);
+            return model;
+        });
+
+        backend.on("/opMovementDetail/getMovementDetailPdInfo.json", params -> {
+            JsonElement gifts = ShopBackend.data("/catalog/gifts.json").getAsJsonObject().get(ShopBackend.param(params, "mdetailid"));
+            return gifts == null ? new JsonArray() : gifts;
+        });
+
+        backend.on("/osOrder/a/createorder.json", params -> {
+            JsonObject address = null;
+            for (JsonObject candidate : addresses(backend)) {
+                if (candidate.get("addid").getAsString().equals(params.get("addid"))) address = candidate;
+            }
+            if (address == null) throw new ShopBackend.Failure("1", "请选择收货地址");
+            JsonArray yesmai = new JsonArray();
+            JsonArray nomai = new JsonArray();
+            Map<String, List<JsonObject[]>> brands = new LinkedHashMap<>();
+            for (JsonElement element : Cart.array(params, "pds")) {
+                JsonObject pd = element.getAsJsonObject();
+                JsonObject product = Cart.product(pd.get("pdid").getAsInt());
+                JsonObject sku = Cart.sku(product, pd.get("skuid").getAsInt());
+                if (!Cart.onSale(product) || pd.get("detailrnumber").getAsInt() > sku.get("stock").getAsInt()) {
+                    JsonObject snap = new JsonObject();
+                    snap.addProperty("mes", "该商品库存不足");
+                    snap.addProperty("skuid", sku.get("skuid").getAsInt());
+                    snap.addProperty("psvalue", sku.get("psvalue").getAsString());
+                    JsonArray snaps = new JsonArray();
+                    snaps.add(snap);
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("pdid", product.get("pdid").getAsInt());
+                    bean.addProperty("pdname", product.get("pdname").getAsString());
+                    bean.add("productSpecsnap", snaps);
+                    nomai.add(bean);
+                    continue;
+                }
+                yesmai.add(pd);
+                List<JsonObject[]> lines = brands.get(product.get("brid").getAsString());
+                if (lines == null) brands.put(product.get("brid").getAsString(), lines = new ArrayList<>());
+                lines.add(new JsonObject[]{product, sku, pd});
+            }
+            JsonObject created = new JsonObject();
+            if (nomai.size() > 0) {
+                created.addProperty("status", yesmai.size() > 0 ? "1" : "2");
+                created.add("nomai", nomai);
+                created.add("yesmai", yesmai);
+                return created.toString();
+            }
+            double discount = 0;
+            List<String> couponIds = new ArrayList<>();
+            for (JsonElement element : Cart.array(params, "ms")) {
+                discount += element.getAsJsonObject().get("mcost").getAsDouble();
+                couponIds.add(element.getAsJsonObject().get("mdetailid").getAsString());
+            }
+            List<JsonObject> orders = orders(backend);
+            String payid;
+            double total = 0;
+            synchronized (orders) {
+                Date now = new Date();
+                String day = new SimpleDateFormat("yyMMdd").format(now);
+                payid = String.format("P%s9%03d", day, next(backend));
+                JsonArray payarray = new JsonArray();
+                List<JsonObject> made = new ArrayList<>();
+                for (List<JsonObject[]> lines : brands.values()) {
+                    JsonObject order = order(String.format("DD%s9%03d", day, next(backend)), payid, lines, address, params, now);
+                    made.add(order);
+                    total += order.get("orderamount").getAsDouble();
+                    JsonObject pay = new JsonObject();
+                    pay.add("bdname", order.get("bdname"));
+                    pay.add("orderamount", order.get("orderamount"));
+                    pay.add("totalnumber", order.get("totalnumber"));
+                    payarray.add(pay);
+                }
+                made.get(0).addProperty("paycoupon", money(discount));
+                made.get(0).addProperty("paycouponid", String.join(",", couponIds));
+                for (JsonObject order : made) {
+                    order.add("payarray", payarray);
+                    orders.add(order);
+                }
+            }
+            if ("1".equals(params.get("iscart"))) {
+                List<JsonObject> cart = Cart.cart(backend);
+                synchronized (cart) {
+                    for (JsonElement element : yesmai) {
+                        String cartid = string(element.getAsJsonObject(), "cartid");
+                        if (cartid != null && !cartid.equals("null")) cart.remove(Cart.byCartid(cart, Integer.parseInt(cartid)));
+                    }
+                }
+            }
+            created.addProperty("status", "0");
+            created.addProperty("payid", payid);
+            created.addProperty("orderSumAmount", money(total - discount));
+            created.add("nomai", nomai);
+            created.add("yesmai", yesmai);
+            return created.toString();
+        });
+
+        backend.on("/pay/payali.json", params -> {
+            String payid = ShopBackend.param(params, "payid");
+            List<JsonObject> paying = paying(backend, payid);
+            if (!"0".equals(paying.get(0).get("orderstatus").getAsString())) throw new ShopBackend.Failure("2", "该订单已支付");
+            JsonObject pay = new JsonObject();
+            String paytype = params.get("paytype");
+            pay.addProperty("paytype", paytype);
+            pay.addProperty("total_fee", params.get("orderamount"));
+            if ("2".equals(paytype)) {
+                pay.addProperty("body", "app_id=2021000000000001&biz_content={\"out_trade_no\":\"" + payid
+                        + "\",\"total_amount\":\"" + params.get("orderamount") + "\",\"subject\":\"进货单\"}&method=alipay.trade.app.pay&sign=stand-in");
+            } else {
+                pay.addProperty("appid", "wx0c1f2e3d4b5a6978");
+                pay.addProperty("partnerid", "1490000001");
+                pay.addProperty("prepayid", "wx" + payid);
+                pay.addProperty("package", "Sign=WXPay");
+                pay.addProperty("noncestr", Long.toHexString(payid.hashCode()));
+                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.addProperty("sign", "stand-in");
+            }
+            return pay;
+        });
+
+        backend.on("/osOrder/a/paySuccess.json", params -> {
+            List<JsonObject> paying = paying(backend, ShopBackend.param(params, "payid"));
+            synchronized (orders(backend)) {
+                for (JsonObject order : paying) {
+                    order.addProperty("orderstatus", "1");
+                    order.addProperty("paymoney", order.get("orderamount").getAsDouble() - order.get("paycoupon").getAsDouble());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isframe", "0");
+            answer.addProperty("isshare", "0");
+            answer.addProperty("isauth", "0");
+            answer.addProperty("murl", "");
+            answer.addProperty("pdid", paying.get(0).getAsJsonArray("array").get(0).getAsJsonObject().get("pdid").getAsString());
+            return answer;
+        });
+    }
+
+    /** One order of a brand's lines, in the shape of the order list and the order detail. */
+    private static JsonObject order(String orderid, String payid, List<JsonObject[]> lines, JsonObject address,
+                                    Map<String, String> params, Date now) {
+        JsonArray goods = new JsonArray();
+        double amount = 0;
+        int number = 0;
+        String comment = "";
+        for (JsonObject[] line : lines) {
+            JsonObject product = line[0];
+            JsonObject sku = line[1];
+            JsonObject pd = line[2];
+            int count = pd.get("detailrnumber").getAsInt();
+            double price = price(sku, count);
+            JsonObject good = new JsonObject();
+            good.addProperty("detailid", orderid + "-" + (goods.size() + 1));
+            good.addProperty("orderid", orderid);
+            good.addProperty("pdid", product.get("pdid").getAsInt());
+            good.addProperty("skuid", sku.get("skuid").getAsInt());
+            good.addProperty("pdname", product.get("pdname").getAsString());
+            good.addProperty("img1", product.get("img").getAsString());
+            good.addProperty("shprice", price);
+            good.addProperty("detailrnumber", count);
+            good.addProperty("detailtotal", money(count * price));
+            good.addProperty("psfname", product.get("psfname").getAsString());
+            good.addProperty("psvalue", sku.get("psvalue").getAsString());
+            if (product.has("psfname2")) {
+                good.addProperty("psfname2", product.get("psfname2").getAsString());
+                good.addProperty("psvalue2", sku.get("psvalue2").getAsString());
+            }
+            good.addProperty("detailstatus", "1");
+            good.addProperty("prestatus", "1");
+            good.addProperty("pdtype", product.get("pdtype").getAsString());
+            good.addProperty("isopm", "0");
+            good.addProperty("isevaluate", "0");
+            good.addProperty("issale", "0");
+            good.addProperty("orderstatus", "0");
+            goods.add(good);
+            amount += count * price;
+            number += count;
+            if (pd.has("bdconment") && !pd.get("bdconment").getAsString().isEmpty()) comment = pd.get("bdconment").getAsString();
+        }
+        double postage = amount < FREE_POSTAGE ? POSTAGE : 0;
+        JsonObject order = new JsonObject();
+        order.addProperty("orderid", orderid);
+        order.addProperty("payid", payid);
+        order.addProperty("orderstatus", "0");
+        order.addProperty("bdid", lines.get(0)[0].get("brid").getAsString());
+        order.addProperty("bdname", lines.get(0)[0].get("bdname").getAsString());
+        order.addProperty("agmobile", lines.get(0)[0].get("agmobile").getAsString());
+        order.addProperty("orderamount", money(amount + postage));
+        order.addProperty("postage", postage);
+        order.addProperty("totalnumber", number);
+        order.addProperty("paymoney", "0");
+        order.addProperty("paywallt", "0");
+        order.addProperty("paycoupon", 0);
+        order.addProperty("paycouponid", "");
+        order.addProperty("comment", comment);
+        order.addProperty("sendtype", "2");
+        order.addProperty("isevaluate", "0");
+        order.addProperty("isshowremindbtn", "1");
+        order.addProperty("issale", "0");
+        order.addProperty("isappdelay", "0");
+        order.addProperty("invoiceflag", params.get("invoiceflag"));
+        order.addProperty("invoicetitle", params.get("invoicetitle"));
+        order.addProperty("invoiceplace", params.get("invoiceplace"));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        order.addProperty("underdate", format.format(now));
+        order.addProperty("closeorderdate", format.format(new Date(now.getTime() + 1800000)));
+        order.addProperty("closeorderlefttime", 1800000);
+        for (String name : new String[]{"recipients", "cellphone", "province", "city", "area", "adress"}) {
+            order.add(name, address.get(name));
+        }
+        order.add("array", goods);
+        return order;
+    }
+
+    /** The sku's price for the count: the highest tier the count reaches, or the first. */
+    private static double price(JsonObject sku, int count) {
+        double price = 0;
+        for (JsonElement tier : sku.getAsJsonArray("moqList")) {
+            if (price == 0 || count >= tier.getAsJsonObject().get("moq").getAsInt()) {
+                price = tier.getAsJsonObject().get("shprice").getAsDouble();
+            }
+        }
+        return price;
+    }
+
+    /** Promotions and coupons whose threshold the goods reach; the highest reached of each kind checked. */
+    private static JsonArray marketing(double amount) {
+        JsonArray list = new JsonArray();
+        Map<String, JsonObject> best = new LinkedHashMap<>();
+        for (JsonElement element : ShopBackend.data("/catalog/marketing.json").getAsJsonArray()) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("threshold").getAsDouble() > amount) continue;
+            entry.addProperty("checked", "0");
+            JsonObject other = best.get(entry.get("mtype").getAsString());
+            if (other == null || other.get("threshold").getAsDouble() < entry.get("threshold").getAsDouble()) {
+                best.put(entry.get("mtype").getAsString(), entry);
+            }
+            list.add(entry);
+        }
+        for (JsonObject entry : best.values()) entry.addProperty("checked", "1");
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<JsonObject> addresses(ShopBackend backend) {
+        synchronized (backend.store) {
+            List<JsonObject> addresses = (List<JsonObject>) backend.store.get("addresses");
+            if (addresses == null) {
+                addresses = new ArrayList<>();
+                for (JsonElement address : ShopBackend.data("/glShopAddress/a/list.json").getAsJsonArray()) {
+                    addresses.add(address.getAsJsonObject());
+                }
+                backend.store.put("addresses", addresses);
+            }
+            return addresses;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> orders(ShopBackend backend) {
+        synchronized (backend.store) {
+            List<JsonObject> orders = (List<JsonObject>) backend.store.get("orders");
+            if (orders == null) backend.store.put("orders", orders = Collections.synchronizedList(new ArrayList<JsonObject>()));
+            return orders;
+        }
+    }
+
+    /** The next number of the orders and payments made here, so that their ids differ. */
+    private static int next(ShopBackend backend) {
+        synchronized (backend.store) {
+            Integer last = (Integer) backend.store.get("orderseq");
+            int next = last == null ? 1 : last + 1;
+            backend.store.put("orderseq", next);
+            return next;
+        }
+    }
+
+    /** The orders paid together under the payid, or a Failure. */
+    private static List<JsonObject> paying(ShopBackend backend, String payid) throws ShopBackend.Failure {
+        List<JsonObject> paying = new ArrayList<>();
+        List<JsonObject> orders = orders(backend);
+        synchronized (orders) {
+            for (JsonObject order : orders) {
+                if (payid.equals(string(order, "payid"))) paying.add(order);
+            }
+        }
+        if (paying.isEmpty()) throw new ShopBackend.Failure("1", "支付单不存在");
+        return paying;
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    private static double money(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+}
