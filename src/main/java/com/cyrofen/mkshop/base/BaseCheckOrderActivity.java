@@ -15,8 +15,10 @@ import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.model.AddressModel;
 import com.cyrofen.mkshop.model.ConfirmOrderBaseModel;
 import com.cyrofen.mkshop.model.MarketingModel;
+import com.cyrofen.mkshop.model.ShopCartBrandModel;
 import com.cyrofen.mkshop.order.BillActivity;
 import com.cyrofen.mkshop.order.CheckOrderAdapter;
+import com.cyrofen.mkshop.order.FrightDetailsActivity;
 import com.cyrofen.mkshop.order.OrderCouponActivity;
 import com.cyrofen.mkshop.order.mjs.OrderMjsActivity;
 import com.cyrofen.mkshop.shopping.SelectAddressActivity;
@@ -26,7 +28,7 @@ import com.github.mzule.activityrouter.router.Routers;
 import java.util.ArrayList;
 
 /**
- * 确认订单页的公共部分：订单行列表（首行是地址，收货地址经选择地址页更换）、发票、满减送与优惠券的选择。
+ * 确认订单页的公共部分：订单行列表（首行是地址，收货地址经选择地址页更换）、发票、运费详情、满减送与优惠券的选择。
  * 子类给出布局、取订单数据（info、type、ismixd、scfid 来自路由参数）并显示金额。
  */
 public abstract class BaseCheckOrderActivity extends BaseBarActivity {
@@ -96,6 +98,15 @@ public abstract class BaseCheckOrderActivity extends BaseBarActivity {
                         break;
                     case R.id.rl_coupon:
                         couponSelect();
+                        break;
+                    case R.id.rl_fright:
+                        // 运费详情：该品牌的商品和运费
+                        ShopCartBrandModel brand = mAdapter.getData().get(position).brandModel;
+                        Intent intent = new Intent(BaseCheckOrderActivity.this, FrightDetailsActivity.class);
+                        intent.putExtra("spid", brand.spid);
+                        intent.putExtra("fright", brand.postage);
+                        intent.putExtra("osCarts", brand.frightDetailsSendInfo);
+                        startActivity(intent);
                         break;
                 }
             }

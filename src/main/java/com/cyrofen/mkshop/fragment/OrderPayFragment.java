@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
+import com.cyrofen.mkshop.fragment.adapter.OrderPayAdapter;
 import com.cyrofen.mkshop.model.OrderDetailModel;
 import com.cyrofen.mkshop.model.OrderModel;
 import com.cyrofen.mkshop.model.PayArrayModel;
@@ -17,7 +20,7 @@ import com.github.mzule.activityrouter.router.Routers;
 import java.util.List;
 
 /**
- * 一次支付含多个品牌的订单时弹出：列出 payarray 里各品牌的件数与金额。
+ * 一次支付含多个品牌的订单时弹出：用 OrderPayAdapter 列出 payarray 里各品牌的件数与金额。
  * flag 0 确定后去支付（合计减优惠券）；flag 1 确定后把 payid 交给 OrderCancelInterface 取消这次支付的全部订单。
  * 订单来自列表行（orderModel）或订单详情（detailModel），另一个为 null。
  */
@@ -53,18 +56,19 @@ public class OrderPayFragment extends DialogFragment {
         List<PayArrayModel> payarray = orderModel != null ? orderModel.headerModel.payarray : detailModel.payarray;
         double paycoupon = orderModel != null ? orderModel.headerModel.paycoupon : detailModel.paycoupon;
 
-        StringBuilder message = new StringBuilder(flag == 0 ? "以下订单将一起支付：\n" : "以下订单将一起取消：\n");
         double total = 0;
         for (PayArrayModel pay : payarray) {
-            message.append(pay.bdname).append("  共").append(pay.totalnumber).append("件  ")
-                    .append(StringUtil.moneyFormat(pay.orderamount)).append('\n');
             total = NumberUtil.add(total, pay.orderamount);
         }
         final double amount = NumberUtil.sub(total, paycoupon);
-        message.append("合计：").append(StringUtil.moneyFormat(amount));
+        RecyclerView list = new RecyclerView(getActivity());
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setAdapter(new OrderPayAdapter(payarray));
 
         return new AlertDialog.Builder(getActivity())
-                .setMessage(message)
+                .setTitle(flag == 0 ? "以下订单将一起支付" : "以下订单将一起取消")
+                .setMessage("合计：" + StringUtil.moneyFormat(amount))
+                .setView(list)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A demo cart listing placeholder products, where tapping an item's cart icon animates a marker
- * flying to the cart icon.
+ * The cart screen, showing the cart tab's fragment. Its own list is a demo of placeholder
+ * products, where tapping an item's cart icon animates a marker flying to the cart icon; the
+ * layout keeps that list hidden.
  */
 public class ShoppingCartActivity extends BaseActivity {
     @BindView(R.id.rv_product)

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
@@ -16,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class JoinAndTrainOrderTest extends Member {
 
@@ -64,8 +67,12 @@ public class JoinAndTrainOrderTest extends Member {
 
     @Test
     public void ordersOfEachTypeAreListedAndOneOpensItsDetail() throws Exception {
-        final Activity orders = Drive.route("cyrofen://joinandtrainorder/train");
+        Activity goodsOrders = Drive.route("cyrofen://order?index=0");
+        click(goodsOrders.findViewById(R.id.iv_menu));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_train));
+        final Activity orders = Drive.next();
         assertTrue(orders instanceof JoinAndTrainOrderActivity);
+        assertEquals("培训订单", ((TextView) orders.findViewById(R.id.tv_title)).getText().toString());
         final RecyclerView all = page(orders, 0);
         Drive.until(() -> Drive.texts(all).contains("门店店长实战特训营（3天）"));
         Drive.idle(100);
@@ -117,10 +124,13 @@ public class JoinAndTrainOrderTest extends Member {
         waiting("VR2612139002", 10);
         final Activity detail = Drive.route("cyrofen://joinandtrainorderdetail/VR2612139002");
         Drive.until(() -> Drive.texts(detail).contains("去付款"));
+        final TextView countDown = detail.findViewById(R.id.tv_count_down);
         Drive.idle(1000);
-        String texts = Drive.texts(detail);
-        assertTrue(texts, texts.contains("支付剩余时间：00时19分5"));
-        assertTrue(texts, texts.contains("合计：1280.00元"));
+        String left = countDown.getText().toString();
+        assertTrue(left, left.matches("支付剩余时间：00时1\\d分\\d\\d秒"));
+        Drive.idle(2000);
+        assertFalse(left.equals(countDown.getText().toString()));
+        assertTrue(Drive.texts(detail).contains("合计：1280.00元"));
         click(detail.findViewById(R.id.tv_pay));
         assertTrue(Drive.next() instanceof PayActivity);
     }

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
+import com.cyrofen.mkshop.account.LoginActivity;
 import com.cyrofen.mkshop.account.PayActivity;
 import com.cyrofen.mkshop.account.PayResultActivity;
 import com.cyrofen.mkshop.joinandtrain.order.JoinAndTrainCheckoutActivity;
 import com.cyrofen.mkshop.joinandtrain.order.JoinAndTrainDetailActivity;
+import com.cyrofen.mkshop.model.GlobalModel;
 import com.elvilio.jsbridge.WVJBWebView;
 import com.google.gson.JsonObject;
 
@@ -145,5 +147,20 @@ public class JoinAndTrainServiceTest extends Member {
         Drive.idle(100);
         assertFalse(checkout.isFinishing());
         assertNull(shop.store.get("join.orderseq"));
+    }
+
+    @Test
+    public void signedOutThePricesAreHiddenAndBuyingAsksToLogIn() throws Exception {
+        GlobalModel.getInstance().setUserModel(app, null);
+        Activity train = Drive.route("cyrofen://server_px");
+        final RecyclerView courses = train.findViewById(R.id.rv_products);
+        Drive.until(() -> Drive.texts(courses).contains("门店店长实战特训营（3天）"));
+        Drive.idle(100);
+        assertEquals("门店店长实战特训营（3天）\n美课商学院\n¥***\n", row(courses, 0));
+
+        Activity detail = detail(3101);
+        click(detail.findViewById(R.id.tv_support));
+        assertTrue(Drive.next() instanceof LoginActivity);
+        assertNull(((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("buynowtip"));
     }
 }

@@ -44,11 +44,12 @@ public abstract class Member extends Drive {
                 .putString(GlobalModel.PASSWORD, entry.get("password").getAsString()).apply();
     }
 
-    /** Runs what the last click left (a click blocks the next one until then); the next test starts logged out. */
+    /** Runs what the last click left (a click blocks the next one until then); the next test starts logged out and unpaid. */
     @After
     public void logOut() {
         Drive.idle(0);
         GlobalModel.getInstance().setUserModel(app, null);
+        PayTask.setPaidForTest(false);
     }
 
     /** Clicks the view as a finger would (inside a list the list's touch listeners get it), and runs what the click posts. */
@@ -67,6 +68,7 @@ public abstract class Member extends Drive {
             long time = SystemClock.uptimeMillis();
             ((View) parent).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
             ((View) parent).dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+            Drive.idle(300); // a tap soon after it, nearby, would be a double tap
         }
         Drive.idle(100);
     }

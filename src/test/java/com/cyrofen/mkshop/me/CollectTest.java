@@ -46,6 +46,7 @@ public class CollectTest extends LoggedIn {
         final Stored<Integer> more = new Stored<>();
         final Stored<Integer> brand = new Stored<>();
         ShoppingClient.goodCollectAdd("{\"userid\":\"101\",\"pdid\":\"2001\"}", goods);
+        Drive.until(() -> goods.done);
         ShoppingClient.goodCollectAdd("{\"userid\":\"101\",\"pdid\":\"2002\"}", more);
         ShoppingClient.brandCollect("{\"userid\":\"101\",\"brid\":\"303\"}", brand);
         Drive.until(() -> goods.done && more.done && brand.done);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.account.PayActivity;
+import com.cyrofen.mkshop.model.FrightDetailsSendInfo;
 import com.cyrofen.mkshop.shopping.SelectAddressActivity;
 import com.cyrofen.mkshop.shopping.Shopper;
 import com.cyrofen.mkshop.shopping.ShoppingCartActivity;
@@ -109,6 +110,30 @@ public class CheckOrderTest extends Shopper {
         assertEquals("0", order.get("orderstatus").getAsString());
         assertEquals(2, order.getAsJsonArray("array").size());
         assertEquals(2, ((List<?>) shop.store.get("cart")).size());
+    }
+
+    @Test
+    public void theFullReductionIsChosenFromItsList() throws Exception {
+        Activity check = checkOrderFromTheCart();
+        check.findViewById(R.id.tv_mjs).performClick();
+        Activity mjs = Drive.next();
+        assertTrue(mjs instanceof com.cyrofen.mkshop.order.mjs.OrderMjsActivity);
+        Drive.idle(100);
+        String texts = Drive.texts(mjs);
+        assertTrue(texts, texts.contains("满减送") && texts.contains("满300元减30元，送补水喷雾1瓶") && texts.contains("补水喷雾x1"));
+        tap(row((RecyclerView) mjs.findViewById(R.id.rv_coupons), 0).findViewById(R.id.rl_check));
+        assertTrue(mjs.isFinishing());
+        result(check, mjs);
+        assertTrue(Drive.texts(check).contains("满减送:满300元减30元，送补水喷雾1瓶"));
+    }
+
+    @Test
+    public void aBrandsFreightOpensItsDetails() throws Exception {
+        Activity check = checkOrderFromTheCart();
+        tap(row((RecyclerView) check.findViewById(R.id.rv_content), 5).findViewById(R.id.rl_fright));
+        Intent freight = shadowOf(check).getNextStartedActivity();
+        assertEquals(FrightDetailsActivity.class.getName(), freight.getComponent().getClassName());
+        assertEquals(2, ((FrightDetailsSendInfo) freight.getSerializableExtra("osCarts")).sendInfos.size());
     }
 
     @Test

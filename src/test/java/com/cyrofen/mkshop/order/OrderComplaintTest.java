@@ -3,6 +3,7 @@ package com.cyrofen.mkshop.order;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -30,14 +32,18 @@ public class OrderComplaintTest extends OrderOwner {
         return complaint;
     }
 
+    /** Picks the complaint type at the index, from the types the shop gives. */
+    private void pickType(Activity complaint, int index) throws Exception {
+        tap(complaint.findViewById(R.id.rl_complaint_type));
+        Drive.until(() -> shop.last("/osOrderComplain/a/showAdd.json") != null && ShadowDialog.getLatestDialog() != null);
+        pick(index);
+    }
+
     @Test
     public void aComplaintIsSentWithItsTypeTextAndPhotos() throws Exception {
         final Activity complaint = complaint();
-        tap(complaint.findViewById(R.id.rl_complaint_type));
-        Drive.until(() -> shop.last("/osOrderComplain/a/showAdd.json") != null && withText(
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        pick(2);
-        assertEquals("物流太慢", ((android.widget.TextView) complaint.findViewById(R.id.tv_complaint_type)).getText().toString());
+        pickType(complaint, 2);
+        assertEquals("物流太慢", ((TextView) complaint.findViewById(R.id.tv_complaint_type)).getText().toString());
         ((EditText) complaint.findViewById(R.id.tv_complaint_content)).setText("快递三天没有更新物流");
         OrderReceiptEvaluateTest.offerPhoto();
         tap(complaint.findViewById(R.id.tv_add_photos));
@@ -60,10 +66,7 @@ public class OrderComplaintTest extends OrderOwner {
         tap(complaint.findViewById(R.id.tv_commit_evaluate));
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
 
-        tap(complaint.findViewById(R.id.rl_complaint_type));
-        Drive.until(() -> shop.last("/osOrderComplain/a/showAdd.json") != null && withText(
-                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        pick(0);
+        pickType(complaint, 0);
         ((EditText) complaint.findViewById(R.id.tv_complaint_content)).setText("");
         tap(complaint.findViewById(R.id.tv_commit_evaluate));
         assertEquals("投诉内容不能为空", ShadowToast.getTextOfLatestToast());

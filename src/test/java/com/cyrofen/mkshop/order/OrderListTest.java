@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
@@ -20,8 +21,10 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrderListTest extends OrderOwner {
     private static final String LIST = "/osOrder/a/orderlist.json";
@@ -107,7 +110,7 @@ public class OrderListTest extends OrderOwner {
         Activity orders = ordersOnTab(1);
         tap(totalRow(orders, "DD2612110002"), "去付款");
         String asked = Drive.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(asked, asked.contains("兰颜护肤  共1件  ¥168.00\n花间集彩妆  共2件  ¥266.00\n合计：¥434.00"));
+        assertTrue(asked, asked.contains("以下订单将一起支付\n合计：¥434.00\n兰颜护肤\n¥168.00\n共1件\n花间集彩妆\n¥266.00\n共2件\n"));
         tapInDialog("去支付");
         assertEquals("cyrofen://pay/P2612110001/434.0/OS/1/null", opened());
     }
@@ -153,6 +156,20 @@ public class OrderListTest extends OrderOwner {
         Drive.until(() -> "已提醒卖家尽快发货".equals(ShadowToast.getTextOfLatestToast()));
         tap(totalRow(orders, "DD2612100004"), "提醒发货");
         Drive.until(() -> "已经提醒过卖家了，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theMenuLeadsToTrainingAndJoiningOrders() throws Exception {
+        Activity orders = ordersOnTab(0);
+        tap(orders.findViewById(R.id.iv_menu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("众筹订单\n培训订单\n加盟订单\n", Drive.texts(menu.getContentView()));
+        tap(menu.getContentView(), "众筹订单");
+        assertEquals("暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
+        assertFalse(menu.isShowing());
+        tap(orders.findViewById(R.id.iv_menu));
+        tap(menu.getContentView(), "培训订单");
+        assertEquals("cyrofen://joinandtrainorder/train", opened());
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.cyrofen.mkshop.order;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -71,12 +69,31 @@ public abstract class OrderOwner extends Drive {
         return null;
     }
 
+    /** The row of a list under the root whose texts contain the text, or null. */
+    protected static View rowWith(View root, String text) {
+        if (root instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) root).getChildCount(); i++) {
+                View row = ((RecyclerView) root).getChildAt(i);
+                if (Drive.texts(row).contains(text)) return row;
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the view as a finger would; inside a list the list's touch listeners get the tap. */
     protected static void tap(View view) {
         ViewParent parent = view.getParent();
         while (parent != null && !(parent instanceof RecyclerView)) parent = parent.getParent();
         if (parent == null) {
-            view.performClick();
+            // Outside a list the finger lands on the innermost view that takes clicks.
+            View clicked = view;
+            while (!clicked.isClickable() && clicked.getParent() instanceof View) clicked = (View) clicked.getParent();
+            clicked.performClick();
         } else {
             // A tap soon after the last one would be taken as a double tap.
             Drive.idle(ViewConfiguration.getDoubleTapTimeout() + 50);

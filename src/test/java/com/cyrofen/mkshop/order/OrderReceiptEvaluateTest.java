@@ -16,11 +16,13 @@ import com.google.gson.JsonParser;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,7 +35,7 @@ public class OrderReceiptEvaluateTest extends OrderOwner {
     static void offerPhoto() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         CropImage.offerPick(Uri.fromFile(photo));
     }
 
@@ -64,7 +66,7 @@ public class OrderReceiptEvaluateTest extends OrderOwner {
         final Activity received = Drive.next();
         Drive.until(() -> Drive.texts(received).contains("清透防晒乳"));
         String texts = Drive.texts(received);
-        assertTrue(texts, texts.startsWith("交易成功\n好评一次送20积分!\n查看订单\n去评价\n为你推荐\n清透防晒乳\n进货价\n¥99.00\n"));
+        assertTrue(texts, texts.startsWith("确认收货成功\n好评一次送20积分!\n查看订单\n去评价\n为你推荐\n清透防晒乳\n进货价\n¥99.00\n"));
         assertEquals(GlobalModel.getInstance().getUserModel(app).glShop.spareacode,
                 shop.last("/osOrder/a/confirmreceiptsaleTop.json").get("areacode"));
 
@@ -87,7 +89,7 @@ public class OrderReceiptEvaluateTest extends OrderOwner {
         assertEquals("D0801", sent.get("detailid").getAsString());
         assertEquals("5", sent.get("description").getAsString());
         assertEquals("精华很好用，吸收快", sent.get("evaluatecommnet").getAsString());
-        assertTrue(sent.toString(), shop.store.containsKey("files") && ((java.util.Map<?, ?>) shop.store.get("files")).containsKey(sent.get("picurl").getAsString()));
+        assertTrue(sent.toString(), ((Map<?, ?>) shop.store.get("files")).containsKey(sent.get("picurl").getAsString()));
     }
 
     @Test

@@ -3,7 +3,8 @@
  * goods come from the catalog (see Cart); the shop's addresses start as
  * backend/glShopAddress/a/list.json and are kept in store "addresses"; promotions and coupons
  * are backend/catalog/marketing.json, their gifts backend/catalog/gifts.json. A created order is
- * appended to store "orders", one per brand, in the shape of the order list.
+ * appended to store "orders" (see Orders), one per brand, in the shape of the order list; paying
+ * marks the orders of the payment paid.
  */
 package com.cyrofen.mkshop.backend;
 
@@ -13,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -223,7 +223,8 @@ class Buy {
             synchronized (orders(backend)) {
                 for (JsonObject order : paying) {
                     order.addProperty("orderstatus", "1");
-                    order.addProperty("paymoney", order.get("orderamount").getAsDouble() - order.get("paycoupon").getAsDouble());
+                    double coupon = order.has("paycoupon") ? order.get("paycoupon").getAsDouble() : 0;
+                    order.addProperty("paymoney", money(order.get("orderamount").getAsDouble() - coupon));
                 }
             }
             JsonObject answer = new JsonObject();
@@ -356,13 +357,9 @@ class Buy {
         }
     }
 
-    @SuppressWarnings("unchecked")
+    /** The stored orders, the order list's own among them (see Orders). */
     private static List<JsonObject> orders(ShopBackend backend) {
-        synchronized (backend.store) {
-            List<JsonObject> orders = (List<JsonObject>) backend.store.get("orders");
-            if (orders == null) backend.store.put("orders", orders = Collections.synchronizedList(new ArrayList<JsonObject>()));
-            return orders;
-        }
+        return Orders.orders(backend);
     }
 
     /** The next number of the orders and payments made here, so that their ids differ. */
