@@ -32,8 +32,15 @@ public abstract class Drive {
     private static ShopBackend backend;
     protected ShopBackend shop;
 
+    /**
+     * ButterKnife lets a click through only once the re-enabling post of the click before it has
+     * run; the end of an earlier test may drop that post.
+     */
     @Before
-    public void connectApp() throws IOException {
+    public void connectApp() throws IOException, ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         shop = connect();
     }
 
@@ -73,9 +80,21 @@ public abstract class Drive {
         return next();
     }
 
-    /** Shows the screen the app started last, or null when it started none. */
+    /**
+     * Shows the screen the app started next, or null when it starts none within two seconds (an
+     * answer from the back end may still be on its way).
+     */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 2000; intent == null && System.currentTimeMillis() < end; ) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         return intent == null ? null : show(intent);
     }
 
@@ -94,12 +113,17 @@ public abstract class Drive {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds (answers come from other threads), or fails. */
+    /**
+     * Runs the main looper until the condition holds (answers come from other threads), or fails;
+     * then a moment more, so that an answer the back end has just sent is shown too.
+     */
     public static void until(Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(10)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible text views under the view, one a line. */

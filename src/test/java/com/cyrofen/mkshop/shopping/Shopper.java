@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyrofen.mkshop.Drive;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 
 /**
  * A logged-in, approved shop owner buying from the stand-in, whose cart starts as its data file;
@@ -33,12 +31,7 @@ public abstract class Shopper extends Drive {
     protected final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void logIn() throws ReflectiveOperationException {
-        // ButterKnife lets a click through only once the re-enabling post of the click before it
-        // has run; the end of an earlier test drops that post.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void logIn() {
         shop.store.remove("cart");
         shop.store.remove("collects");
         shop.store.remove("vouchers");
