@@ -35,9 +35,9 @@ class Join {
             List<String> types = types(params);
             JsonArray found = new JsonArray();
             for (JsonElement service : services()) {
-                if (types == null || types.contains(text(service.getAsJsonObject(), "pdtype"))) found.add(service);
+                if (types == null || types.contains(ShopBackend.text(service.getAsJsonObject(), "pdtype"))) found.add(service);
             }
-            return page(found, params);
+            return ShopBackend.page(found, params);
         });
         backend.on("/opVrProduct/buyNowTip.json", params -> {
             JsonObject service = service(ShopBackend.param(params, "pdid"));
@@ -54,13 +54,13 @@ class Join {
             JsonObject check = new JsonObject();
             for (String name : new String[]{"img1", "spprice", "pdname", "pddes", "orgname", "pdunit"}) check.add(name, service.get(name));
             check.addProperty("pdnum", number);
-            check.addProperty("totamount", money(number * service.get("spprice").getAsDouble()));
+            check.addProperty("totamount", ShopBackend.money(number * service.get("spprice").getAsDouble()));
             return check;
         });
         backend.on("/opUserVrproduct/a/saveUserVr.json", params -> {
             JsonObject service = service(ShopBackend.param(params, "pdid"));
             int number = number(service, params);
-            String seq = String.format("%s%04d", new SimpleDateFormat("yyMMdd").format(new Date()), next(backend, "join.orderseq"));
+            String seq = String.format("%s%04d", new SimpleDateFormat("yyMMdd").format(new Date()), ShopBackend.next(backend, "join.orderseq", 0));
             JsonObject order = new JsonObject();
             order.addProperty("updid", "VR" + seq);
             order.addProperty("payid", "VP" + seq);
@@ -71,7 +71,7 @@ class Join {
             orders(backend).add(order);
             JsonObject created = new JsonObject();
             created.add("payid", order.get("payid"));
-            created.addProperty("totamount", money(number * service.get("spprice").getAsDouble()));
+            created.addProperty("totamount", ShopBackend.money(number * service.get("spprice").getAsDouble()));
             return created;
         });
 
@@ -83,17 +83,17 @@ class Join {
             JsonArray found = new JsonArray();
             for (JsonObject order : orders) {
                 JsonObject full = full(order);
-                if ((types == null || types.contains(text(service(text(full, "pdid")), "pdtype")))
-                        && (status == null || status.isEmpty() || status.equals(text(full, "upstatus")))) {
+                if ((types == null || types.contains(ShopBackend.text(service(ShopBackend.text(full, "pdid")), "pdtype")))
+                        && (status == null || status.isEmpty() || status.equals(ShopBackend.text(full, "upstatus")))) {
                     found.add(full);
                 }
             }
-            return page(found, params);
+            return ShopBackend.page(found, params);
         });
         backend.on("/opUserVrproduct/a/vrOrderDetail.json", params -> full(order(backend, ShopBackend.param(params, "updid"))));
         backend.on("/opUserVrproduct/a/vrDelOrder.json", params -> {
             JsonObject order = order(backend, ShopBackend.param(params, "updid"));
-            if (!Arrays.asList("1", "2").contains(text(order, "upstatus"))) throw new ShopBackend.Failure("2", "该订单不能删除");
+            if (!Arrays.asList("1", "2").contains(ShopBackend.text(order, "upstatus"))) throw new ShopBackend.Failure("2", "该订单不能删除");
             orders(backend).remove(order);
             return "";
         });
@@ -111,11 +111,11 @@ class Join {
 
         backend.on("/usVrFollow/a/add.json", params -> {
             String pdid = service(ShopBackend.param(params, "pdid")).get("pdid").getAsString();
-            List<JsonObject> follows = list(backend, "join.follows", null);
+            List<JsonObject> follows = ShopBackend.list(backend, "join.follows", null);
             synchronized (follows) {
                 if (follow(backend, pdid) != null) throw new ShopBackend.Failure("2", "您已关注过该服务");
                 JsonObject follow = new JsonObject();
-                follow.addProperty("cid", 900 + next(backend, "join.cidseq"));
+                follow.addProperty("cid", 900 + ShopBackend.next(backend, "join.cidseq", 0));
                 follow.addProperty("pdid", pdid);
                 follows.add(follow);
                 return follow.get("cid").getAsInt();
@@ -123,7 +123,7 @@ class Join {
         });
         backend.on("/usVrFollow/a/vrlist.json", params -> followed(backend, params));
         backend.on("/usVrFollow/a/del.json", params -> {
-            List<JsonObject> follows = list(backend, "join.follows", null);
+            List<JsonObject> follows = ShopBackend.list(backend, "join.follows", null);
             synchronized (follows) {
                 List<JsonObject> gone = new ArrayList<>();
                 for (String cid : ShopBackend.param(params, "cid").split(",")) {
@@ -143,20 +143,20 @@ class Join {
         backend.on("/pay/payali.json", params -> {
             if (!"VR".equals(params.get("ordertype"))) return pay.handle(params);
             JsonObject order = paying(backend, ShopBackend.param(params, "payid"));
-            if (!"0".equals(text(order, "upstatus"))) throw new ShopBackend.Failure("2", "该订单已支付或已关闭");
+            if (!"0".equals(ShopBackend.text(order, "upstatus"))) throw new ShopBackend.Failure("2", "该订单已支付或已关闭");
             String paytype = params.get("paytype");
             JsonObject answer = new JsonObject();
             answer.addProperty("paytype", paytype);
             answer.addProperty("total_fee", params.get("orderamount"));
             if ("2".equals(paytype)) {
-                answer.addProperty("body", "app_id=2021000000000001&biz_content={\"out_trade_no\":\"" + text(order, "payid")
+                answer.addProperty("body", "app_id=2021000000000001&biz_content={\"out_trade_no\":\"" + ShopBackend.text(order, "payid")
                         + "\",\"total_amount\":\"" + params.get("orderamount") + "\",\"subject\":\"服务订单\"}&method=alipay.trade.app.pay&sign=stand-in");
             } else {
                 answer.addProperty("appid", "wx0c1f2e3d4b5a6978");
                 answer.addProperty("partnerid", "1490000001");
-                answer.addProperty("prepayid", "wx" + text(order, "payid"));
+                answer.addProperty("prepayid", "wx" + ShopBackend.text(order, "payid"));
                 answer.addProperty("package", "Sign=WXPay");
-                answer.addProperty("noncestr", Long.toHexString(text(order, "payid").hashCode()));
+                answer.addProperty("noncestr", Long.toHexString(ShopBackend.text(order, "payid").hashCode()));
                 answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 answer.addProperty("sign", "stand-in");
             }
@@ -168,7 +168,7 @@ class Join {
             if (!payid.startsWith("VP")) return paid.handle(params);
             JsonObject order = paying(backend, payid);
             synchronized (order) {
-                if ("0".equals(text(order, "upstatus"))) {
+                if ("0".equals(ShopBackend.text(order, "upstatus"))) {
                     order.addProperty("upstatus", "3");
                     order.addProperty("paydate", now());
                 }
@@ -178,7 +178,7 @@ class Join {
             answer.addProperty("isshare", "0");
             answer.addProperty("isauth", "0");
             answer.addProperty("murl", "");
-            answer.addProperty("pdid", text(order, "pdid"));
+            answer.addProperty("pdid", ShopBackend.text(order, "pdid"));
             return answer;
         });
     }
@@ -210,7 +210,7 @@ class Join {
     }
 
     private static JsonObject follow(ShopBackend backend, String pdid) {
-        List<JsonObject> follows = list(backend, "join.follows", null);
+        List<JsonObject> follows = ShopBackend.list(backend, "join.follows", null);
         synchronized (follows) {
             for (JsonObject follow : follows) {
                 if (follow.get("pdid").getAsString().equals(pdid)) return follow;
@@ -222,33 +222,33 @@ class Join {
     /** The followed services whose type is one of the pdtype parameter's (all without it), newest follow first, with the follow's cid. */
     private static JsonArray followed(ShopBackend backend, Map<String, String> params) throws ShopBackend.Failure {
         List<String> types = types(params);
-        List<JsonObject> follows = new ArrayList<>(list(backend, "join.follows", null));
+        List<JsonObject> follows = new ArrayList<>(ShopBackend.list(backend, "join.follows", null));
         Collections.reverse(follows);
         JsonArray found = new JsonArray();
         for (JsonObject follow : follows) {
             JsonObject service = service(follow.get("pdid").getAsString()).deepCopy();
-            if (types == null || types.contains(text(service, "pdtype"))) {
+            if (types == null || types.contains(ShopBackend.text(service, "pdtype"))) {
                 service.add("cid", follow.get("cid"));
                 found.add(service);
             }
         }
-        return page(found, params);
+        return ShopBackend.page(found, params);
     }
 
     private static List<JsonObject> orders(ShopBackend backend) {
-        return list(backend, "join.orders", "/opUserVrproduct/orders.json");
+        return ShopBackend.list(backend, "join.orders", "/opUserVrproduct/orders.json");
     }
 
     private static JsonObject order(ShopBackend backend, String updid) throws ShopBackend.Failure {
         for (JsonObject order : new ArrayList<>(orders(backend))) {
-            if (updid.equals(text(order, "updid"))) return order;
+            if (updid.equals(ShopBackend.text(order, "updid"))) return order;
         }
         throw new ShopBackend.Failure("1", "订单不存在");
     }
 
     private static JsonObject paying(ShopBackend backend, String payid) throws ShopBackend.Failure {
         for (JsonObject order : new ArrayList<>(orders(backend))) {
-            if (payid.equals(text(order, "payid"))) return order;
+            if (payid.equals(ShopBackend.text(order, "payid"))) return order;
         }
         throw new ShopBackend.Failure("1", "支付单不存在");
     }
@@ -256,7 +256,7 @@ class Join {
     /** Closes a waiting order with the status, or a Failure with the message. */
     private static void close(JsonObject order, String status, String message) throws ShopBackend.Failure {
         synchronized (order) {
-            if (!"0".equals(text(order, "upstatus"))) throw new ShopBackend.Failure("2", message);
+            if (!"0".equals(ShopBackend.text(order, "upstatus"))) throw new ShopBackend.Failure("2", message);
             order.addProperty("upstatus", status);
             order.addProperty("canceldate", now());
         }
@@ -265,7 +265,7 @@ class Join {
     /** Milliseconds left to pay a waiting order (0 once its time is up). */
     private static long left(JsonObject order) {
         try {
-            long placed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text(order, "underdate")).getTime();
+            long placed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ShopBackend.text(order, "underdate")).getTime();
             return Math.max(0, placed + PAY_TIME - System.currentTimeMillis());
         } catch (ParseException e) {
             throw new IllegalStateException(e);
@@ -278,12 +278,12 @@ class Join {
         synchronized (stored) {
             order = stored.deepCopy();
         }
-        JsonObject service = service(text(order, "pdid"));
+        JsonObject service = service(ShopBackend.text(order, "pdid"));
         int number = order.get("pdnum").getAsInt();
-        double total = money(number * service.get("spprice").getAsDouble());
+        double total = ShopBackend.money(number * service.get("spprice").getAsDouble());
         order.add("orgname", service.get("orgname"));
         order.addProperty("totamount", total);
-        order.addProperty("canceltime", "0".equals(text(order, "upstatus")) ? left(stored) : 0);
+        order.addProperty("canceltime", "0".equals(ShopBackend.text(order, "upstatus")) ? left(stored) : 0);
         JsonObject good = new JsonObject();
         for (String name : new String[]{"pdid", "pdname", "img1", "spprice", "pdtype", "orgname"}) good.add(name, service.get(name));
         for (String name : new String[]{"updid", "payid", "pdnum", "upstatus", "underdate", "paydate", "canceldate"}) {
@@ -297,49 +297,7 @@ class Join {
     }
 
     /** The page of the list that the page and length parameters ask for (page from 0). */
-    private static JsonArray page(JsonArray all, Map<String, String> params) throws ShopBackend.Failure {
-        int page = Integer.parseInt(ShopBackend.param(params, "page"));
-        int length = Integer.parseInt(ShopBackend.param(params, "length"));
-        JsonArray answer = new JsonArray();
-        for (int i = page * length; i < Math.min(all.size(), (page + 1) * length); i++) answer.add(all.get(i));
-        return answer;
-    }
-
-    /** The store's list, made on first use from the data file (or empty). */
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> list(ShopBackend backend, String key, String file) {
-        synchronized (backend.store) {
-            List<JsonObject> list = (List<JsonObject>) backend.store.get(key);
-            if (list == null) {
-                list = Collections.synchronizedList(new ArrayList<JsonObject>());
-                if (file != null) {
-                    for (JsonElement element : ShopBackend.data(file).getAsJsonArray()) list.add(element.getAsJsonObject());
-                }
-                backend.store.put(key, list);
-            }
-            return list;
-        }
-    }
-
-    /** The next number of the store's counter, from 1. */
-    private static int next(ShopBackend backend, String key) {
-        synchronized (backend.store) {
-            Integer last = (Integer) backend.store.get(key);
-            int next = (last == null ? 0 : last) + 1;
-            backend.store.put(key, next);
-            return next;
-        }
-    }
-
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String text(JsonObject object, String name) {
-        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
-    }
-
-    private static double money(double value) {
-        return Math.round(value * 100) / 100.0;
     }
 }

@@ -8,6 +8,7 @@
 package com.cyrofen.mkshop.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -175,5 +176,49 @@ public class ShopBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /* Helpers the areas' handlers share. */
+
+    static JsonArray page(JsonArray all, Map<String, String> params) throws ShopBackend.Failure {
+        int page = Integer.parseInt(ShopBackend.param(params, "page"));
+        int length = Integer.parseInt(ShopBackend.param(params, "length"));
+        JsonArray answer = new JsonArray();
+        for (int i = page * length; i < Math.min(all.size(), (page + 1) * length); i++) answer.add(all.get(i));
+        return answer;
+    }
+
+    /** The store's list, made on first use from the data file (or empty). */
+    @SuppressWarnings("unchecked")
+    static List<JsonObject> list(ShopBackend backend, String key, String file) {
+        synchronized (backend.store) {
+            List<JsonObject> list = (List<JsonObject>) backend.store.get(key);
+            if (list == null) {
+                list = Collections.synchronizedList(new ArrayList<JsonObject>());
+                if (file != null) {
+                    for (JsonElement element : ShopBackend.data(file).getAsJsonArray()) list.add(element.getAsJsonObject());
+                }
+                backend.store.put(key, list);
+            }
+            return list;
+        }
+    }
+
+    /** The next number of the store's counter, after start. */
+    static int next(ShopBackend backend, String key, int start) {
+        synchronized (backend.store) {
+            Integer last = (Integer) backend.store.get(key);
+            int next = (last == null ? start : last) + 1;
+            backend.store.put(key, next);
+            return next;
+        }
+    }
+
+    static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    static double money(double value) {
+        return Math.round(value * 100) / 100.0;
     }
 }

@@ -47,25 +47,25 @@ class Zc {
             if (flag < 0 || flag >= FLAGS.size()) throw new ShopBackend.Failure("1", "没有这个分类");
             JsonArray found = new JsonArray();
             for (JsonElement project : projects()) {
-                if (FLAGS.get(flag).contains(text(project.getAsJsonObject(), "scfstate"))) found.add(card(project.getAsJsonObject()));
+                if (FLAGS.get(flag).contains(ShopBackend.text(project.getAsJsonObject(), "scfstate"))) found.add(card(project.getAsJsonObject()));
             }
-            return page(found, params);
+            return ShopBackend.page(found, params);
         });
 
         backend.on("/usScfFollow/a/add.json", params -> {
             String scfid = project(ShopBackend.param(params, "scfid")).get("scfid").getAsString();
-            List<JsonObject> follows = list(backend, "zc.follows", null);
+            List<JsonObject> follows = ShopBackend.list(backend, "zc.follows", null);
             synchronized (follows) {
                 if (follow(follows, scfid) != null) throw new ShopBackend.Failure("2", "您已关注过该众筹");
                 JsonObject follow = new JsonObject();
-                follow.addProperty("cid", next(backend, "zc.cidseq", 700));
+                follow.addProperty("cid", ShopBackend.next(backend, "zc.cidseq", 700));
                 follow.addProperty("scfid", scfid);
                 follows.add(follow);
                 return follow.get("cid").getAsInt();
             }
         });
         backend.on("/usScfFollow/a/del.json", params -> {
-            List<JsonObject> follows = list(backend, "zc.follows", null);
+            List<JsonObject> follows = ShopBackend.list(backend, "zc.follows", null);
             synchronized (follows) {
                 List<JsonObject> gone = new ArrayList<>();
                 for (String cid : ShopBackend.param(params, "cid").split(",")) {
@@ -87,7 +87,7 @@ class Zc {
             if (!"SCF".equals(params.get("order_type"))) return product.handle(params);
             JsonObject project = project(ShopBackend.param(params, "scfid"));
             JsonObject detail = project.getAsJsonObject("detail").deepCopy();
-            JsonObject follow = follow(list(backend, "zc.follows", null), project.get("scfid").getAsString());
+            JsonObject follow = follow(ShopBackend.list(backend, "zc.follows", null), project.get("scfid").getAsString());
             detail.add("scfid", project.get("scfid"));
             detail.add("scfstate", project.get("scfstate"));
             detail.addProperty("cid", follow == null ? "" : follow.get("cid").getAsString());
@@ -96,7 +96,7 @@ class Zc {
 
         backend.on("/opScfOrder/a/confirmScfOrder.json", params -> {
             JsonObject project = project(ShopBackend.param(params, "scfid"));
-            if (!"1".equals(text(project, "scfstate"))) throw new ShopBackend.Failure("2", "该众筹不在进行中");
+            if (!"1".equals(ShopBackend.text(project, "scfstate"))) throw new ShopBackend.Failure("2", "该众筹不在进行中");
             JsonObject detail = project.getAsJsonObject("detail");
             List<JsonObject[]> rows = new ArrayList<>();
             int number = 0;
@@ -107,7 +107,7 @@ class Zc {
                 int count = item.get("cartnumber").getAsInt();
                 JsonObject row = Cart.skuRow(detail, sku, count);
                 row.addProperty("skunum", count);
-                row.addProperty("skutotalprice", money(count * sku.get("price").getAsDouble()));
+                row.addProperty("skutotalprice", ShopBackend.money(count * sku.get("price").getAsDouble()));
                 row.addProperty("skupostage", 0);
                 rows.add(new JsonObject[]{detail, row});
                 number += count;
@@ -121,21 +121,21 @@ class Zc {
             JsonArray brands = Cart.brands(rows);
             for (JsonElement brand : brands) {
                 brand.getAsJsonObject().addProperty("editnum", number);
-                brand.getAsJsonObject().addProperty("subtotal", money(price));
+                brand.getAsJsonObject().addProperty("subtotal", ShopBackend.money(price));
                 brand.getAsJsonObject().addProperty("postage", 0);
                 brand.getAsJsonObject().addProperty("pdsendtype", "2");
                 brand.getAsJsonObject().addProperty("comment", "");
             }
             JsonObject address = null;
             for (JsonObject candidate : Buy.addresses(backend)) {
-                if ("0".equals(text(candidate, "flag"))) address = candidate;
+                if ("0".equals(ShopBackend.text(candidate, "flag"))) address = candidate;
             }
             JsonObject model = new JsonObject();
             model.add("effective", brands);
             model.addProperty("finalnum", number);
-            model.addProperty("finalprice", money(price));
+            model.addProperty("finalprice", ShopBackend.money(price));
             model.addProperty("finalposttag", 0);
-            model.addProperty("finaltotalprice", money(price));
+            model.addProperty("finaltotalprice", ShopBackend.money(price));
             model.addProperty("profitrate", "0%");
             model.addProperty("issueaninvoice", "1");
             model.add("myvoucherlist", new JsonArray());
@@ -144,14 +144,14 @@ class Zc {
         });
         backend.on("/opScfOrder/a/saveScfOrder.json", params -> {
             JsonObject project = project(ShopBackend.param(params, "scfid"));
-            if (!"1".equals(text(project, "scfstate"))) throw new ShopBackend.Failure("2", "该众筹不在进行中");
+            if (!"1".equals(ShopBackend.text(project, "scfstate"))) throw new ShopBackend.Failure("2", "该众筹不在进行中");
             JsonObject address = null;
             for (JsonObject candidate : Buy.addresses(backend)) {
                 if (candidate.get("addid").getAsString().equals(params.get("addid"))) address = candidate;
             }
             if (address == null) throw new ShopBackend.Failure("1", "请选择收货地址");
             Date now = new Date();
-            String number = String.format("%s9%03d", new SimpleDateFormat("yyMMdd").format(now), next(backend, "zc.orderseq", 0));
+            String number = String.format("%s9%03d", new SimpleDateFormat("yyMMdd").format(now), ShopBackend.next(backend, "zc.orderseq", 0));
             JsonObject order = new JsonObject();
             order.addProperty("orderid", "ZD" + number);
             order.addProperty("payid", "ZP" + number);
@@ -195,25 +195,25 @@ class Zc {
             List<JsonObject> orders = new ArrayList<>(orders(backend));
             Collections.reverse(orders);
             for (JsonObject order : orders) {
-                if ((statuses == null || statuses.contains(text(order, "orderstatus")))
-                        && (scfstate == null || scfstate.isEmpty() || scfstate.equals(text(order, "scfstate")))) {
+                if ((statuses == null || statuses.contains(ShopBackend.text(order, "orderstatus")))
+                        && (scfstate == null || scfstate.isEmpty() || scfstate.equals(ShopBackend.text(order, "scfstate")))) {
                     found.add(full(backend, order));
                 }
             }
-            return page(found, params);
+            return ShopBackend.page(found, params);
         });
         backend.on("/opScfOrder/a/scfOrderDetail.json", params -> {
             String orderid = ShopBackend.param(params, "orderid");
             for (JsonObject order : new ArrayList<>(orders(backend))) {
-                if (orderid.equals(text(order, "orderid"))) return full(backend, order);
+                if (orderid.equals(ShopBackend.text(order, "orderid"))) return full(backend, order);
             }
             throw new ShopBackend.Failure("1", "订单不存在");
         });
         backend.on("/opScfOrder/a/scfOrderListCount.json", params -> {
             int[] count = new int[5];
             for (JsonObject order : new ArrayList<>(orders(backend))) {
-                String status = text(order, "orderstatus");
-                boolean failed = "3".equals(text(order, "scfstate"));
+                String status = ShopBackend.text(order, "orderstatus");
+                boolean failed = "3".equals(ShopBackend.text(order, "scfstate"));
                 if ("1".equals(status)) count[0]++;
                 if (Arrays.asList("2", "3", "4").contains(status)) count[failed ? 4 : 1]++;
                 if (Arrays.asList("5", "6").contains(status)) count[2]++;
@@ -233,7 +233,7 @@ class Zc {
         backend.on("/pay/payali.json", params -> {
             if (!"SCF".equals(params.get("ordertype"))) return pay.handle(params);
             JsonObject order = paying(backend, ShopBackend.param(params, "payid"));
-            if (!"1".equals(text(order, "orderstatus"))) throw new ShopBackend.Failure("2", "该订单已支付");
+            if (!"1".equals(ShopBackend.text(order, "orderstatus"))) throw new ShopBackend.Failure("2", "该订单已支付");
             JsonObject answer = new JsonObject();
             String paytype = params.get("paytype");
             synchronized (order) {
@@ -270,7 +270,7 @@ class Zc {
             answer.addProperty("isshare", "0");
             answer.addProperty("isauth", "0");
             answer.addProperty("murl", "");
-            answer.addProperty("pdid", project(text(order, "scfid")).get("pdid").getAsString());
+            answer.addProperty("pdid", project(ShopBackend.text(order, "scfid")).get("pdid").getAsString());
             return answer;
         });
     }
@@ -307,21 +307,21 @@ class Zc {
     private static JsonArray followed(ShopBackend backend, Map<String, String> params) throws ShopBackend.Failure {
         String scfstate = params.get("scfstate");
         List<String> states = scfstate == null || scfstate.isEmpty() ? null : Arrays.asList(scfstate.split(","));
-        List<JsonObject> follows = new ArrayList<>(list(backend, "zc.follows", null));
+        List<JsonObject> follows = new ArrayList<>(ShopBackend.list(backend, "zc.follows", null));
         Collections.reverse(follows);
         JsonArray found = new JsonArray();
         for (JsonObject follow : follows) {
             JsonObject card = card(project(follow.get("scfid").getAsString()));
-            if (states == null || states.contains(text(card, "scfstate"))) {
+            if (states == null || states.contains(ShopBackend.text(card, "scfstate"))) {
                 card.add("cid", follow.get("cid"));
                 found.add(card);
             }
         }
-        return page(found, params);
+        return ShopBackend.page(found, params);
     }
 
     private static List<JsonObject> orders(ShopBackend backend) {
-        return list(backend, "zc.orders", "/opScfOrder/orders.json");
+        return ShopBackend.list(backend, "zc.orders", "/opScfOrder/orders.json");
     }
 
     /** The order as the list and the detail read it: names, prices and totals from its project, its payment beside it. */
@@ -330,9 +330,9 @@ class Zc {
         synchronized (stored) {
             order = stored.deepCopy();
         }
-        JsonObject project = project(text(order, "scfid"));
+        JsonObject project = project(ShopBackend.text(order, "scfid"));
         JsonObject detail = project.getAsJsonObject("detail");
-        String status = text(order, "orderstatus");
+        String status = ShopBackend.text(order, "orderstatus");
         int number = 0;
         double amount = 0;
         for (JsonElement element : order.getAsJsonArray("array")) {
@@ -350,7 +350,7 @@ class Zc {
             good.add("psfname", detail.get("psfname"));
             good.add("psvalue", sku.get("psvalue"));
             good.addProperty("shprice", price);
-            good.addProperty("detailtotal", money(count * price));
+            good.addProperty("detailtotal", ShopBackend.money(count * price));
             good.addProperty("orderstatus", status);
             good.addProperty("orderprestatus", status);
             number += count;
@@ -364,11 +364,11 @@ class Zc {
         order.addProperty("orderprestatus", status);
         order.addProperty("totalnumber", number);
         order.addProperty("postage", 0);
-        order.addProperty("orderamount", money(amount));
+        order.addProperty("orderamount", ShopBackend.money(amount));
         JsonObject payment = new JsonObject();
         payment.add("bdname", detail.get("bdname"));
-        payment.addProperty("orderamount", money(amount));
-        payment.addProperty("totalorderamount", money(amount));
+        payment.addProperty("orderamount", ShopBackend.money(amount));
+        payment.addProperty("totalorderamount", ShopBackend.money(amount));
         payment.addProperty("totalnumber", number);
         JsonArray payarray = new JsonArray();
         payarray.add(payment);
@@ -379,51 +379,10 @@ class Zc {
     /** The order paid under the payid, or a Failure. */
     private static JsonObject paying(ShopBackend backend, String payid) throws ShopBackend.Failure {
         for (JsonObject order : new ArrayList<>(orders(backend))) {
-            if (payid.equals(text(order, "payid"))) return order;
+            if (payid.equals(ShopBackend.text(order, "payid"))) return order;
         }
         throw new ShopBackend.Failure("1", "支付单不存在");
     }
 
     /** The page of the list that the page and length parameters ask for (page from 0). */
-    private static JsonArray page(JsonArray all, Map<String, String> params) throws ShopBackend.Failure {
-        int page = Integer.parseInt(ShopBackend.param(params, "page"));
-        int length = Integer.parseInt(ShopBackend.param(params, "length"));
-        JsonArray answer = new JsonArray();
-        for (int i = page * length; i < Math.min(all.size(), (page + 1) * length); i++) answer.add(all.get(i));
-        return answer;
-    }
-
-    /** The store's list, made on first use from the data file (or empty). */
-    @SuppressWarnings("unchecked")
-    private static List<JsonObject> list(ShopBackend backend, String key, String file) {
-        synchronized (backend.store) {
-            List<JsonObject> list = (List<JsonObject>) backend.store.get(key);
-            if (list == null) {
-                list = Collections.synchronizedList(new ArrayList<JsonObject>());
-                if (file != null) {
-                    for (JsonElement element : ShopBackend.data(file).getAsJsonArray()) list.add(element.getAsJsonObject());
-                }
-                backend.store.put(key, list);
-            }
-            return list;
-        }
-    }
-
-    /** The next number of the store's counter, after start. */
-    private static int next(ShopBackend backend, String key, int start) {
-        synchronized (backend.store) {
-            Integer last = (Integer) backend.store.get(key);
-            int next = (last == null ? start : last) + 1;
-            backend.store.put(key, next);
-            return next;
-        }
-    }
-
-    private static String text(JsonObject object, String name) {
-        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
-    }
-
-    private static double money(double value) {
-        return Math.round(value * 100) / 100.0;
-    }
 }
