@@ -21,7 +21,6 @@ import java.util.Map;
 public class Routers {
     /** Extra holding the url the activity was opened with. */
     public static final String KEY_RAW_URL = "com.github.mzule.activityrouter.router.KeyRawUrl";
-    private static final String SCHEME = "cyrofen://";
     private static List<Object[]> routes; // {Class<?> activity, Router annotation, String pattern}
 
     /** Starts the activity the url routes to; false when no pattern matches. */
@@ -102,7 +101,8 @@ public class Routers {
 
     /** Fills values and returns the number of literal query values matched, or -1 when the url does not match. */
     private static int match(String pattern, String url, Map<String, String> values) {
-        String full = pattern.contains("://") ? pattern : SCHEME + pattern;
+        // A pattern that names no scheme matches the link's host and path, whatever its scheme.
+        String full = pattern.contains("://") || !url.contains("://") ? pattern : url.substring(0, url.indexOf("://") + 3) + pattern;
         String[] patternParts = full.split("\\?", 2);
         String[] urlParts = url.split("\\?", 2);
         String[] patternPath = patternParts[0].split("/", -1);
