@@ -69,7 +69,7 @@ public class CrowdfundingHomeTest extends Backer {
         assertEquals("我的众筹", ((TextView) zc.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1", Drive.texts(unpaid).trim());
         assertEquals("1", Drive.texts(zc.findViewById(R.id.tv_event1)).trim());
-        assertEquals(View.GONE, zc.findViewById(R.id.tv_event2).getVisibility());
+        assertEquals("1", Drive.texts(zc.findViewById(R.id.tv_event2)).trim());
         assertEquals("1", Drive.texts(zc.findViewById(R.id.tv_event3)).trim());
         assertEquals("1", Drive.texts(zc.findViewById(R.id.tv_event4)).trim());
 

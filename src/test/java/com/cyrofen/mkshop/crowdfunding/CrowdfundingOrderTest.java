@@ -12,11 +12,16 @@ import com.cyrofen.mkshop.crowdfunding.order.CrowdfundingOrderActivity;
 import com.cyrofen.mkshop.crowdfunding.order.CrowdfundingOrderDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+/** A screen tall enough for all the crowdfunding orders. */
+@Config(qualifiers = "w360dp-h2000dp")
 public class CrowdfundingOrderTest extends Backer {
 
     /** The crowdfunding orders opened at the status tab, once that tab shows the text. */
@@ -81,6 +86,37 @@ public class CrowdfundingOrderTest extends Backer {
         assertTrue(countDown(going), countDown(going).startsWith("众筹剩余时间：1199时59分"));
         assertEquals(View.GONE, going.findViewById(R.id.rl_button).getVisibility());
         assertEquals(View.GONE, going.findViewById(R.id.rl_order_result).getVisibility());
+    }
+
+    @Test
+    public void ordersAreCancelledDeletedRemindedExtendedAndReceivedAsTheirScreensOfferAndShowTheirPackages() throws Exception {
+        final View unpaid = ordersTab("cyrofen://zcorder?status=1", "山野良品");
+        tap(unpaid, "取消订单");
+        tapInDialog("确定");
+        Drive.until(() -> !Drive.texts(unpaid).contains("山野良品"));
+        final View all = ordersTab("cyrofen://zcorder", "已关闭");
+        tap(all, "删除订单");
+        tapInDialog("确定");
+        Drive.until(() -> !Drive.texts(all).contains("已关闭"));
+        assertTrue(Drive.texts(all).contains("众筹失败"));
+
+        View waiting = ordersTab("cyrofen://zcorder?status=3", "待发货");
+        tap(waiting, "提醒发货");
+        Drive.until(() -> "已提醒卖家尽快发货".equals(ShadowToast.getTextOfLatestToast()));
+        tap(waiting, "提醒发货");
+        Drive.until(() -> "已经提醒过卖家了，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+
+        final Activity shipped = detail(ordersTab("cyrofen://zcorder?status=4", "已发货"), "有机冷榨山茶油", "已发货");
+        tap(shipped.getWindow().getDecorView(), "延长收货");
+        Drive.until(() -> countDown(shipped).startsWith("确认收货剩余时间：239时"));
+        assertNull(withText(shipped.getWindow().getDecorView(), "延长收货"));
+        tap(shipped.getWindow().getDecorView(), "确认收货");
+        tapInDialog("确定");
+        Drive.until(() -> Drive.texts(shipped).contains("已收货"));
+        tap(shipped.getWindow().getDecorView(), "查看物流");
+        final Activity logistics = Drive.next();
+        Drive.until(() -> Drive.texts(logistics).contains("包裹1\n包裹2\n"));
+        assertTrue(Drive.texts(logistics), Drive.texts(logistics).contains("派件中\n承运公司：\n顺丰速运\n运单编号：\nSF1402388810231\n"));
     }
 
     private static String countDown(Activity detail) {

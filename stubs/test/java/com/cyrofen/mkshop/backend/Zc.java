@@ -6,10 +6,14 @@
  * store "zc.follows" ({cid, scfid}); crowdfunding orders are store "zc.orders", oldest first
  * (listed newest first), starting as backend/opScfOrder/orders.json, each holding what is its own
  * (status, dates, address, its goods by skuid and number) while names and prices come from its
- * project when it is answered.
- * The product detail, pay and pay-success paths are shared with the other goods: these handlers
- * take the crowdfunding calls (order_type or ordertype "SCF", or a crowdfunding payid) and hand
- * the rest to the handler that was there before.
+ * project when it is answered, and its packages from backend/osScforderLogistics/packages.json
+ * (the detail shows the first one's latest trace). Statuses: 1 unpaid, 2-4 paid while the
+ * crowdfunding goes on (failed with scfstate 3), 5 waiting for shipment, 6 partly shipped,
+ * 7 shipped, 8 received, 9 done, 10 cancelled, 11, 13, 14 closed, 12 failed.
+ * The product detail, pay, pay-success and order action paths are shared with the other goods:
+ * these handlers take the crowdfunding calls (order_type or ordertype "SCF", or a crowdfunding
+ * payid) and hand the rest to the handler that was there before. An action is allowed in the
+ * statuses whose order screens offer it.
  */
 package com.cyrofen.mkshop.backend;
 
@@ -202,13 +206,7 @@ class Zc {
             }
             return ShopBackend.page(found, params);
         });
-        backend.on("/opScfOrder/a/scfOrderDetail.json", params -> {
-            String orderid = ShopBackend.param(params, "orderid");
-            for (JsonObject order : new ArrayList<>(orders(backend))) {
-                if (orderid.equals(ShopBackend.text(order, "orderid"))) return full(backend, order);
-            }
-            throw new ShopBackend.Failure("1", "订单不存在");
-        });
+        backend.on("/opScfOrder/a/scfOrderDetail.json", params -> full(backend, order(backend, ShopBackend.param(params, "orderid"))));
         backend.on("/opScfOrder/a/scfOrderListCount.json", params -> {
             int[] count = new int[5];
             for (JsonObject order : new ArrayList<>(orders(backend))) {
@@ -228,6 +226,45 @@ class Zc {
             answer.addProperty("loser", count[4]);
             return answer;
         });
+
+        action(backend, "/osOrder/a/cancelorder.json", order -> {
+            if (!"1".equals(ShopBackend.text(order, "orderstatus"))) throw new ShopBackend.Failure("2", "订单已支付或已取消");
+            order.addProperty("orderstatus", "10");
+            order.addProperty("canceltime", now());
+            order.remove("closeorderlefttime");
+            return "取消成功";
+        });
+        action(backend, "/osOrder/a/delorder.json", order -> {
+            String status = ShopBackend.text(order, "orderstatus");
+            boolean failed = Arrays.asList("2", "3", "4").contains(status) && "3".equals(ShopBackend.text(order, "scfstate"));
+            if (!failed && !Arrays.asList("10", "11", "12", "13", "14").contains(status)) {
+                throw new ShopBackend.Failure("2", "只能删除已关闭的订单");
+            }
+            orders(backend).remove(order);
+            return "删除成功";
+        });
+        action(backend, "/osOrderLogistics/a/deliveryreminder.json", order -> {
+            if (!Arrays.asList("5", "6").contains(ShopBackend.text(order, "orderstatus"))) throw new ShopBackend.Failure("2", "订单不是待发货状态");
+            if (order.has("reminddate")) throw new ShopBackend.Failure("2", "已经提醒过卖家了，请耐心等待");
+            order.addProperty("reminddate", now());
+            return "已提醒发货";
+        });
+        action(backend, "/osOrderLogistics/a/extendedreceipt.json", order -> {
+            if (!"7".equals(ShopBackend.text(order, "orderstatus")) || !"0".equals(ShopBackend.text(order, "isappdelay"))) {
+                throw new ShopBackend.Failure("2", "每笔订单只能延长一次收货时间");
+            }
+            order.addProperty("isappdelay", "1");
+            order.addProperty("receivegoodslefttime", order.get("receivegoodslefttime").getAsLong() + 3 * 24 * 3600 * 1000L);
+            return "延长成功";
+        });
+        action(backend, "/osOrder/a/confirmreceipt.json", order -> {
+            if (!"7".equals(ShopBackend.text(order, "orderstatus"))) throw new ShopBackend.Failure("2", "订单不是待收货状态");
+            order.addProperty("orderstatus", "8");
+            order.addProperty("taketime", now());
+            order.remove("receivegoodslefttime");
+            return "确认收货成功";
+        });
+        backend.on("/osScforderLogistics/a/list.json", params -> packages(order(backend, ShopBackend.param(params, "orderid"))));
 
         final ShopBackend.Handler pay = backend.handler("/pay/payali.json");
         backend.on("/pay/payali.json", params -> {
@@ -262,7 +299,7 @@ class Zc {
             JsonObject order = paying(backend, payid);
             synchronized (order) {
                 order.addProperty("orderstatus", "2");
-                order.addProperty("paydate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                order.addProperty("paydate", now());
                 order.remove("closeorderlefttime");
             }
             JsonObject answer = new JsonObject();
@@ -362,6 +399,12 @@ class Zc {
         order.add("scfsdate", project.get("scfsdate"));
         order.add("scfedate", project.get("scfedate"));
         order.addProperty("orderprestatus", status);
+        JsonArray packages = packages(order);
+        if (packages.size() > 0) {
+            JsonObject kuaidi = packages.get(0).getAsJsonObject().getAsJsonObject("kuaidi");
+            kuaidi.add("deliverystatus", kuaidi.getAsJsonObject("result").get("deliverystatus"));
+            order.add("kuaidi", kuaidi);
+        }
         order.addProperty("totalnumber", number);
         order.addProperty("postage", 0);
         order.addProperty("orderamount", ShopBackend.money(amount));
@@ -376,6 +419,50 @@ class Zc {
         return order;
     }
 
+    /** The order, or a Failure. */
+    private static JsonObject order(ShopBackend backend, String orderid) throws ShopBackend.Failure {
+        for (JsonObject order : new ArrayList<>(orders(backend))) {
+            if (orderid.equals(ShopBackend.text(order, "orderid"))) return order;
+        }
+        throw new ShopBackend.Failure("1", "订单不存在");
+    }
+
+    /** What an action does to the stored order: the answer's data, or a Failure. */
+    private interface Action {
+        Object on(JsonObject order) throws ShopBackend.Failure;
+    }
+
+    /**
+     * Takes the path's crowdfunding calls (order_type "SCF") as the action on the order they name,
+     * and hands the rest to the handler that was there before.
+     */
+    private static void action(final ShopBackend backend, String path, final Action action) {
+        final ShopBackend.Handler before = backend.handler(path);
+        backend.on(path, params -> {
+            if (!"SCF".equals(params.get("order_type"))) return before.handle(params);
+            JsonObject order = order(backend, ShopBackend.param(params, "orderid"));
+            synchronized (order) {
+                return action.on(order);
+            }
+        });
+    }
+
+    /** The order's packages (backend/osScforderLogistics/packages.json), named and pictured by its project's goods. */
+    private static JsonArray packages(JsonObject order) throws ShopBackend.Failure {
+        JsonElement file = ShopBackend.data("/osScforderLogistics/packages.json").getAsJsonObject().get(ShopBackend.text(order, "orderid"));
+        JsonArray packages = file == null ? new JsonArray() : file.getAsJsonArray();
+        JsonObject detail = project(ShopBackend.text(order, "scfid")).getAsJsonObject("detail");
+        for (JsonElement pack : packages) {
+            pack.getAsJsonObject().add("pdname", detail.get("pdname"));
+            pack.getAsJsonObject().add("img1", detail.get("img"));
+        }
+        return packages;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     /** The order paid under the payid, or a Failure. */
     private static JsonObject paying(ShopBackend backend, String payid) throws ShopBackend.Failure {
         for (JsonObject order : new ArrayList<>(orders(backend))) {
@@ -384,5 +471,4 @@ class Zc {
         throw new ShopBackend.Failure("1", "支付单不存在");
     }
 
-    /** The page of the list that the page and length parameters ask for (page from 0). */
 }
