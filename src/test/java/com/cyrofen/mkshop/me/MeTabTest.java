@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MeTabTest extends LoggedIn {
@@ -41,6 +42,25 @@ public class MeTabTest extends LoggedIn {
 
         click(main.findViewById(R.id.tv_collect));
         assertEquals("com.cyrofen.mkshop.me.collect.CollectActivity", Drive.next().getClass().getName());
+    }
+
+    @Test
+    public void settingsOpenAccountSafetyAndAboutAndLogOut() throws Exception {
+        click(meTab().findViewById(R.id.tv_setting));
+        Activity setting = Drive.next();
+        assertEquals("设置", setting.getTitle().toString());
+        click(setting.findViewById(R.id.tv_account_safe));
+        assertEquals(AccountSafeActivity.class, Drive.next().getClass());
+        click(setting.findViewById(R.id.tv_about));
+        assertEquals(AboutActivity.class, Drive.next().getClass());
+
+        click(setting.findViewById(R.id.tv_logout));
+        Drive.until(setting::isFinishing);
+        assertNull(shop.store.get("user"));
+        Activity main = meTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
+        assertEquals("登录/注册", text(main, R.id.tv_login));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_shop_abbreviation).getVisibility());
     }
 
     @Test

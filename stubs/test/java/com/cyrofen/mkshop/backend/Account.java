@@ -4,7 +4,7 @@
  * registering, resetting a password and submitting shop information change them. An SMS code
  * "sent" to a phone is kept as store "sms:<phone>:<type>" until a check uses it. The file store
  * hands out upload tokens (/uptoken.json) and takes the form upload at "/", keeping each file by
- * its key in store "files".
+ * its key in store "files". Logging out ends the session (store "user").
  */
 package com.cyrofen.mkshop.backend;
 
@@ -41,6 +41,10 @@ class Account {
                 throw new ShopBackend.Failure("2", "密码错误");
             }
             return login(backend, entry);
+        });
+        backend.on("/logout.json", params -> {
+            backend.store.remove("user");
+            return new JsonPrimitive(1);
         });
         backend.on("/getAreasVersion.json", params -> {
             JsonObject areas = ShopBackend.data("/getAreasVersion.json").getAsJsonObject();
