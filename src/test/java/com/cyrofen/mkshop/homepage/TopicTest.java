@@ -2,6 +2,7 @@ package com.cyrofen.mkshop.homepage;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +40,10 @@ public class TopicTest extends Finding {
         goods.scrollToPosition(0);
         Drive.idle(100);
         tap(row(goods, "玻尿酸补水面膜"));
-        assertEquals("cyrofen://productdetail?pdid=2001", started().getDataString());
+        assertEquals("cyrofen://productdetail?pdid=2016", started().getDataString());
+        final Activity detail = Drive.next();
+        Drive.until(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_add_shopcart).getVisibility());
     }
 
     @Test

@@ -205,8 +205,8 @@ class Cart {
         throw new ShopBackend.Failure("1", "商品不存在");
     }
 
-    /** The product's sku, whether it is the single one, one of the list or one under those, or a Failure. */
-    static JsonObject sku(JsonObject product, int skuid) throws ShopBackend.Failure {
+    /** The product's skus: the single one, those of the list and those under them. */
+    static List<JsonObject> skus(JsonObject product) {
         List<JsonObject> skus = new ArrayList<>();
         if (product.has("skuONE")) skus.add(product.getAsJsonObject("skuONE"));
         for (JsonElement sku : product.getAsJsonArray("skus")) {
@@ -215,7 +215,12 @@ class Cart {
                 for (JsonElement sub : sku.getAsJsonObject().getAsJsonArray("skus")) skus.add(sub.getAsJsonObject());
             }
         }
-        for (JsonObject sku : skus) {
+        return skus;
+    }
+
+    /** The product's sku, whether it is the single one, one of the list or one under those, or a Failure. */
+    static JsonObject sku(JsonObject product, int skuid) throws ShopBackend.Failure {
+        for (JsonObject sku : skus(product)) {
             if (sku.get("skuid").getAsInt() == skuid) return sku;
         }
         throw new ShopBackend.Failure("1", "商品规格不存在");

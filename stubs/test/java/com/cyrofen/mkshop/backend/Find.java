@@ -1,7 +1,8 @@
 /*
- * Part of the back-end stand-in (see ShopBackend): finding goods. The goods come from
- * backend/find/goods.json, each with its category address (ppturl), category id (ptid) and
- * attributes (pa), which the lists filter on and leave out of their answers. Categories are
+ * Part of the back-end stand-in (see ShopBackend): finding goods. The goods are the products of
+ * the product table (see Cart) that backend/find/goods.json names by pdid, each with its category
+ * address (ppturl), category id (ptid) and attributes (pa), which the lists filter on and leave out
+ * of their answers; topics and flash sales name them by pdid too. Categories are
  * backend/glPfproductType/ptypelist.json, brands backend/find/brands.json, topic goods
  * backend/find/topics.json and flash sales backend/find/timebuy.json (slots in hours from the
  * current hour). Brand collections are kept in memory. Pages count from 0.
@@ -190,14 +191,55 @@ class Find {
         return slots;
     }
 
-    private static List<JsonObject> goods() {
+    private static List<JsonObject> goods() throws ShopBackend.Failure {
         List<JsonObject> goods = new ArrayList<>();
-        for (JsonElement item : ShopBackend.data("/find/goods.json").getAsJsonArray()) goods.add(item.getAsJsonObject());
+        for (JsonElement element : ShopBackend.data("/find/goods.json").getAsJsonArray()) {
+            JsonObject item = item(Cart.product(element.getAsJsonObject().get("pdid").getAsInt()));
+            for (Map.Entry<String, JsonElement> key : element.getAsJsonObject().entrySet()) item.add(key.getKey(), key.getValue());
+            goods.add(item);
+        }
         return goods;
     }
 
+    /** The product as the lists show it: retail prices, least order and margin from its skus. */
+    private static JsonObject item(JsonObject product) {
+        double minbdprice = Double.MAX_VALUE;
+        double maxbdprice = 0;
+        int moq = Integer.MAX_VALUE;
+        for (JsonObject sku : Cart.skus(product)) {
+            if (!sku.has("bdprice")) continue; // a spec that holds skus, with no price of its own
+            minbdprice = Math.min(minbdprice, sku.get("bdprice").getAsDouble());
+            maxbdprice = Math.max(maxbdprice, sku.get("bdprice").getAsDouble());
+            moq = Math.min(moq, sku.get("moq").getAsInt());
+        }
+        double price = product.get("price").getAsDouble();
+        long profit = Math.round((minbdprice - price) / minbdprice * 100);
+        JsonObject item = new JsonObject();
+        item.add("pdid", product.get("pdid"));
+        item.add("pdname", product.get("pdname"));
+        item.add("brid", product.get("brid"));
+        item.add("brname", product.get("bdname"));
+        item.add("img1", product.get("img"));
+        item.addProperty("minbdprice", minbdprice);
+        item.addProperty("maxbdprice", maxbdprice);
+        item.addProperty("minshprice", price);
+        item.addProperty("shprice", price);
+        item.addProperty("price", price);
+        item.addProperty("maxpecent", profit + "%");
+        item.addProperty("profit", profit);
+        item.add("salecount", product.get("salecount"));
+        item.add("stock", product.get("stock"));
+        item.addProperty("moq", moq);
+        item.add("pdunit", product.get("unit"));
+        item.addProperty("munit", moq + product.get("unit").getAsString());
+        item.add("cutflag", product.get("cutflag"));
+        item.add("buystate", product.get("buystate"));
+        item.addProperty("ptisproduct", "1");
+        return item;
+    }
+
     /** The goods whose category address begins with ppturl; all goods for none. */
-    private static List<JsonObject> under(String ppturl) {
+    private static List<JsonObject> under(String ppturl) throws ShopBackend.Failure {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject item : goods()) {
             if (ppturl == null || ppturl.isEmpty() || item.get("ppturl").getAsString().startsWith(ppturl)) goods.add(item);
@@ -205,7 +247,7 @@ class Find {
         return goods;
     }
 
-    private static List<JsonObject> byId(JsonArray ids) {
+    private static List<JsonObject> byId(JsonArray ids) throws ShopBackend.Failure {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement id : ids) {
             for (JsonObject item : goods()) {
@@ -253,12 +295,13 @@ class Find {
         }
     }
 
-    /** The collected brands, each with its collection id. */
+    /** The collected brands, each with its collection id and its collectors, the user among them. */
     private static JsonArray collected(ShopBackend backend) throws ShopBackend.Failure {
         JsonArray brands = new JsonArray();
         for (JsonObject collection : new ArrayList<>(collections(backend).values())) {
             JsonObject brand = brand(collection.get("brid").getAsString());
             brand.add("cid", collection.get("cid"));
+            brand.addProperty("count", brand.get("colcount").getAsInt() + 1);
             brands.add(brand);
         }
         return brands;
