@@ -19,6 +19,7 @@ import com.mob.MobSDK;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
@@ -139,6 +140,21 @@ public class MyApplicationLike extends DefaultApplicationLike {
         MobclickAgent.setScenarioType(getApplication(), MobclickAgent.EScenarioType.E_UM_NORMAL);
         MobSDK.init(getApplication());
         OkHttpClient okHttpClient = new OkHttpClient();
+        // The "mkshop.hosts" setting sends the images to the services' host too (see ServiceGenerator).
+        okHttpClient.interceptors().add(new Interceptor() {
+
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                okhttp3.HttpUrl base = ServiceGenerator.getApiBaseUrl();
+                if ("true".equals(System.getProperty(ServiceGenerator.HOSTS_PROPERTY)) && base != null
+                        && !request.httpUrl().host().equals(base.host())) {
+                    request = request.newBuilder().url(request.httpUrl().newBuilder()
+                            .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build();
+                }
+                return chain.proceed(request);
+            }
+        });
         okHttpClient.networkInterceptors().add(new Interceptor() {
 
             @Override

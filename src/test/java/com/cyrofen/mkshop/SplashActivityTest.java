@@ -3,8 +3,11 @@ package com.cyrofen.mkshop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cyrofen.mkshop.model.GlobalModel;
 import com.cyrofen.mkshop.util.AdData;
@@ -120,5 +123,26 @@ public class SplashActivityTest extends Drive {
         Drive.until(() -> "3".equals(shop.last("/getAreasVersion.json").get("version")));
         Drive.idle(100);
         assertFalse(city.exists());
+    }
+
+    @Test
+    public void theAdOneStartStoresShowsOverTheTabsAtTheNextWithItsCountdownUntilSkipped() throws Exception {
+        setting().edit().putBoolean("isfirst", false).apply();
+        Drive.launch();
+        Drive.idle(1100);
+        Drive.next();
+        Drive.until(() -> AdData.getData(app) != null);
+
+        Drive.launch();
+        Drive.idle(1100);
+        Activity main = Drive.next();
+        View ad = main.findViewById(R.id.rl_ad);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        // The stand-in's image, 75 × 133.
+        assertEquals(133, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_ad)).getDrawable()).getBitmap().getHeight());
+        TextView skip = main.findViewById(R.id.tv_go);
+        assertTrue(skip.getText().toString().matches("[23]s \\| 跳过"));
+        skip.performClick();
+        assertEquals(View.GONE, ad.getVisibility());
     }
 }
