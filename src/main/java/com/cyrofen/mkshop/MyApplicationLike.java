@@ -146,13 +146,7 @@ public class MyApplicationLike extends DefaultApplicationLike {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                okhttp3.HttpUrl base = ServiceGenerator.getApiBaseUrl();
-                if ("true".equals(System.getProperty(ServiceGenerator.HOSTS_PROPERTY)) && base != null
-                        && !request.httpUrl().host().equals(base.host())) {
-                    request = request.newBuilder().url(request.httpUrl().newBuilder()
-                            .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build();
-                }
-                return chain.proceed(request);
+                return chain.proceed(request.newBuilder().url(ServiceGenerator.hostsUrl(request.urlString())).build());
             }
         });
         okHttpClient.networkInterceptors().add(new Interceptor() {

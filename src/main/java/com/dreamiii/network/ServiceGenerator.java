@@ -50,14 +50,7 @@ public class ServiceGenerator {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                HttpUrl base = apiBaseUrl;
-                if ("true".equals(System.getProperty(HOSTS_PROPERTY)) && base != null
-                        && !request.url().host().equals(base.host())) {
-                    HttpUrl url = request.url().newBuilder()
-                            .scheme(base.scheme()).host(base.host()).port(base.port()).build();
-                    request = request.newBuilder().url(url).build();
-                }
-                Request.Builder builder = request.newBuilder();
+                Request.Builder builder = request.newBuilder().url(hostsUrl(request.url().toString()));
                 for (Map.Entry<String, String> header : headers.entrySet()) {
                     builder.header(header.getKey(), header.getValue());
                 }
@@ -90,6 +83,16 @@ public class ServiceGenerator {
     /** The base URL set by changeApiBaseUrl. */
     public static synchronized HttpUrl getApiBaseUrl() {
         return apiBaseUrl;
+    }
+
+    /** The url, sent to the base URL's scheme, host and port when "mkshop.hosts" is "true" and it names another host. */
+    public static String hostsUrl(String url) {
+        HttpUrl base = apiBaseUrl;
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (!"true".equals(System.getProperty(HOSTS_PROPERTY)) || base == null || parsed.host().equals(base.host())) {
+            return url;
+        }
+        return parsed.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     public static synchronized void addLogging() {
