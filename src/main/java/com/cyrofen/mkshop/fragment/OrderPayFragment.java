@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * 一次支付含多个品牌的订单时弹出：用 OrderPayAdapter 列出 payarray 里各品牌的件数与金额。
- * flag 0 确定后去支付（合计减优惠券）；flag 1 确定后把 payid 交给 OrderCancelInterface 取消这次支付的全部订单。
+ * flag 0 确定后去支付（各订单减去其优惠券后的合计）；flag 1 确定后把 payid 交给 OrderCancelInterface 取消这次支付的全部订单。
  * 订单来自列表行（orderModel）或订单详情（detailModel），另一个为 null。
  */
 public class OrderPayFragment extends DialogFragment {
@@ -54,13 +54,12 @@ public class OrderPayFragment extends DialogFragment {
         OrderDetailModel detailModel = (OrderDetailModel) getArguments().getSerializable(DETAIL);
         final String payid = orderModel != null ? orderModel.headerModel.payid : detailModel.payid;
         List<PayArrayModel> payarray = orderModel != null ? orderModel.headerModel.payarray : detailModel.payarray;
-        double paycoupon = orderModel != null ? orderModel.headerModel.paycoupon : detailModel.paycoupon;
 
         double total = 0;
         for (PayArrayModel pay : payarray) {
             total = NumberUtil.add(total, pay.orderamount);
         }
-        final double amount = NumberUtil.sub(total, paycoupon);
+        final double amount = total;
         RecyclerView list = new RecyclerView(getActivity());
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(new OrderPayAdapter(payarray));

@@ -9,6 +9,7 @@ import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.net.OnRequestCallback;
 import com.cyrofen.mkshop.net.ShoppingClient;
+import com.cyrofen.mkshop.shopping.ProductDetailTest;
 
 import org.junit.Test;
 
@@ -79,23 +80,25 @@ public class CollectTest extends LoggedIn {
     }
 
     @Test
-    public void listsTheFootprintByDayAndRemovesTheChosenGoods() throws Exception {
+    public void theGoodsWhoseDetailWasOpenedAreTodaysFootprintAndTheChosenAreRemoved() throws Exception {
+        shop.store.remove("me.footprints");
+        ProductDetailTest.detail(2001);
+        ProductDetailTest.detail(2002);
         final Activity footprint = Drive.route("cyrofen://foot_print");
         final RecyclerView list = (RecyclerView) footprint.findViewById(R.id.rv_product_history);
-        Drive.until(() -> rows(list) == 5);
+        Drive.until(() -> rows(list) == 3);
         Drive.idle(100);
-        assertEquals("2026-05-12", text(row(list, 0), R.id.tv_time));
-        assertEquals("玻尿酸补水面膜", text(row(list, 1), R.id.tv_product_name));
-        assertEquals("2026-05-09", text(row(list, 3), R.id.tv_time));
+        assertEquals("今天", text(row(list, 0), R.id.tv_time));
+        assertEquals("烟酰胺亮肤精华", text(row(list, 1), R.id.tv_product_name));
+        assertEquals("玻尿酸补水面膜", text(row(list, 2), R.id.tv_product_name));
 
         click(footprint.findViewById(R.id.edit));
         Drive.idle(100);
-        click(row(list, 3).findViewById(R.id.cb_time));
+        click(row(list, 2).findViewById(R.id.cb_default));
         Drive.idle(100);
         assertTrue(footprint.findViewById(R.id.tv_del).isEnabled());
         click(footprint.findViewById(R.id.tv_del));
-        Drive.until(() -> rows(list) == 3);
-        assertEquals("4003", shop.last("/usPdFootprint/a/del.json").get("fid"));
-        assertFalse(Drive.texts(footprint).contains("丝绒哑光口红"));
+        Drive.until(() -> rows(list) == 2);
+        assertFalse(Drive.texts(footprint).contains("玻尿酸补水面膜"));
     }
 }

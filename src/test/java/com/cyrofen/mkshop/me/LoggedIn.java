@@ -46,7 +46,7 @@ public abstract class LoggedIn extends Drive {
     public void logOut() {
         Drive.idle(0);
         GlobalModel.getInstance().setUserModel(app, null);
-        for (String changed : new String[]{"user", "addresses", "collects", "vouchers", "me.footprints", "me.messages", "me.feedbacks"}) {
+        for (String changed : new String[]{"user", "users", "addresses", "collects", "vouchers", "me.footprints", "me.messages", "me.feedbacks"}) {
             shop.store.remove(changed);
         }
     }

@@ -26,15 +26,16 @@ public class MeTabTest extends LoggedIn {
 
     @Test
     public void showsTheShopItsOrderCountsAndTheMenu() throws Exception {
+        shop.store.remove("orders");
         final Activity main = meTab();
         Drive.until(() -> main.findViewById(R.id.tv_1).getVisibility() == View.VISIBLE);
         assertEquals("美丽小店", text(main, R.id.tv_shop_abbreviation));
         assertEquals("店铺信息完善度:55%,完善领奖励!继续完善>>", text(main, R.id.tv_sh_status));
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
-        assertEquals("2", text(main, R.id.tv_1));
+        assertEquals("3", text(main, R.id.tv_1));
         assertEquals("1", text(main, R.id.tv_2));
-        assertEquals(View.GONE, main.findViewById(R.id.tv_3).getVisibility());
-        assertEquals("99+", text(main, R.id.tv_4));
+        assertEquals("1", text(main, R.id.tv_3));
+        assertEquals("1", text(main, R.id.tv_4));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_dot).getVisibility());
         String texts = Drive.texts(main);
         assertTrue(texts, texts.contains("快速补货\n我的收藏\n我的足迹\n积分中心"));

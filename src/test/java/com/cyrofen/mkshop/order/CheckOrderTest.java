@@ -67,7 +67,7 @@ public class CheckOrderTest extends Shopper {
         String texts = Drive.texts(check);
         for (String text : new String[]{"收货人：王芳", "13800000001", "收货地址：上海市上海市浦东新区张杨路500号华润时代广场1楼",
                 "订单1：", "雅诗美妆旗舰店", "规格:10片装", "单价：¥89.00/盒", "共4盒,", "¥356.00", "共6件商品，小计：", "¥454.00",
-                "满减送:满300元减30元，送补水喷雾1瓶", "补水喷雾", "-¥30.00", "共1件，", "¥424.00", "预计获得利润率57%"}) {
+                "满减送:满300元减30元，送补水喷雾1瓶", "补水喷雾", "+¥12.00", "-¥30.00", "共1件，", "¥436.00", "预计获得利润率57%"}) {
             assertTrue(text + " in\n" + texts, texts.contains(text));
         }
 
@@ -85,7 +85,7 @@ public class CheckOrderTest extends Shopper {
 
         check.findViewById(R.id.cb_coupon).performClick();
         Drive.idle(100);
-        assertTrue(Drive.texts(check).contains("¥434.00"));
+        assertTrue(Drive.texts(check).contains("¥446.00"));
         check.findViewById(R.id.tv_coupon).performClick();
         Activity coupons = Drive.next();
         assertTrue(coupons instanceof OrderCouponActivity);
@@ -95,17 +95,17 @@ public class CheckOrderTest extends Shopper {
         tap(row(couponRows, 1));
         result(check, coupons);
         assertTrue(Drive.texts(check).contains("代金券:无门槛减5元"));
-        assertTrue(Drive.texts(check).contains("¥449.00"));
+        assertTrue(Drive.texts(check).contains("¥461.00"));
 
         check.findViewById(R.id.tv_commit_order).performClick();
         Drive.until(() -> shop.last("/osOrder/a/createorder.json") != null && check.isFinishing());
         Activity pay = Drive.next();
         assertTrue(pay instanceof PayActivity);
-        assertTrue(Drive.texts(pay).contains("¥449.00"));
+        assertTrue(Drive.texts(pay).contains("¥461.00"));
         assertEquals("802", shop.last("/osOrder/a/createorder.json").get("addid"));
         JsonObject order = lastOrder();
         assertEquals("李强", order.get("recipients").getAsString());
-        assertEquals(454.0, order.get("orderamount").getAsDouble(), 0.001);
+        assertEquals(466.0, order.get("orderamount").getAsDouble(), 0.001);
         assertEquals(5.0, order.get("paycoupon").getAsDouble(), 0.001);
         assertEquals("0", order.get("orderstatus").getAsString());
         assertEquals(2, order.getAsJsonArray("array").size());

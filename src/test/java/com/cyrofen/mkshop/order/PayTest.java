@@ -2,13 +2,17 @@ package com.cyrofen.mkshop.order;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.account.PayActivity;
 import com.cyrofen.mkshop.account.PayResultActivity;
+import com.cyrofen.mkshop.fragment.PaySuccessDialog;
+import com.cyrofen.mkshop.shopping.ProductDetailTest;
 import com.cyrofen.mkshop.shopping.Shopper;
 import com.cyrofen.mkshop.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
@@ -16,7 +20,10 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import java.util.List;
 
@@ -53,20 +60,30 @@ public class PayTest extends Shopper {
         return pay;
     }
 
+    /** The cleanser carries a gift: once paid, its dialog offers to share the cleanser (the shop is approved) and the gift's page. */
     @Test
-    public void alipayPaidShowsSuccessAndTheOrderIsPaid() throws Exception {
+    public void alipayPaidShowsSuccessTheOrderIsPaidAndTheGiftIsOffered() throws Exception {
         Activity pay = payScreen();
         String texts = Drive.texts(pay);
-        assertTrue(texts, texts.contains("¥182.00") && texts.contains("支付宝支付") && texts.contains("微信支付"));
+        assertTrue(texts, texts.contains("¥180.00") && texts.contains("支付宝支付") && texts.contains("微信支付"));
         PayTask.setPaidForTest(true);
         payWith(pay, 0);
         Drive.until(pay::isFinishing);
         assertEquals("2", shop.last("/pay/payali.json").get("paytype"));
-        assertEquals("182.0", shop.last("/pay/payali.json").get("orderamount"));
-        Activity result = Drive.next();
+        assertEquals("180.0", shop.last("/pay/payali.json").get("orderamount"));
+        final FragmentActivity result = (FragmentActivity) Drive.next();
         assertTrue(result instanceof PayResultActivity);
         assertTrue(Drive.texts(result).contains("支付成功"));
         Drive.until(() -> "1".equals(lastOrderStatus()));
+
+        Drive.until(() -> result.getSupportFragmentManager().findFragmentByTag("paysuccess") != null);
+        PaySuccessDialog gift = (PaySuccessDialog) result.getSupportFragmentManager().findFragmentByTag("paysuccess");
+        assertEquals(View.GONE, gift.mBtnAuth.getVisibility());
+        gift.mBtnShare.performClick();
+        ((View) ProductDetailTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信").getParent()).performClick();
+        assertEquals("氨基酸洁面乳", ShareSDK.lastShared().get("title"));
+        gift.mBtnDetail.performClick();
+        assertEquals("https://shop.example/act/gift.html", Drive.next().getIntent().getStringExtra("url"));
     }
 
     @Test

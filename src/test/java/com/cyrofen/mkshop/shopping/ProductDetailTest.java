@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductDetailTest extends Shopper {
 
     /** The product's detail page, once its goods and the cart count have come. */
-    static Activity detail(int pdid) throws Exception {
+    public static Activity detail(int pdid) throws Exception {
         final Activity detail = Drive.route("cyrofen://productdetail?pdid=" + pdid);
         Drive.until(() -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE
                 && detail.findViewById(R.id.tv_num).getVisibility() == View.VISIBLE);
@@ -203,7 +203,7 @@ public class ProductDetailTest extends Shopper {
     }
 
     /** The text view under the view whose text is the text. */
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.account.LoginActivity;
+import com.cyrofen.mkshop.account.PayActivity;
 import com.cyrofen.mkshop.me.LoggedIn;
 import com.cyrofen.mkshop.me.coupon.CouponDetailActivity;
 import com.elvilio.jsbridge.WVJBWebView;
@@ -182,6 +184,26 @@ public class TryActiveTest extends LoggedIn {
         assertEquals("8803", shop.last("/opVoucherOrder/a/saveOrder1.json").get("uvid"));
         assertEquals("801", shop.last("/opVoucherOrder/a/saveOrder1.json").get("addid"));
         assertTrue(shop.last("/opVoucherOrder/a/saveOrder1.json").get("pds").contains("\"pdid\":2001"));
+    }
+
+    /** A gift coupon's goods ask for an amount: its order is paid as the others are, and the coupon is used. */
+    @Test
+    public void aGiftCouponsOrderIsPaidAndTheCouponUsed() throws Exception {
+        final Activity check = Drive.route("cyrofen://tryactivecheckorder?uvid=8804");
+        Drive.until(() -> text(check, R.id.tv_total_money).equals("合计：200.00元"));
+        click(check.findViewById(R.id.tv_commit_order));
+        Activity pay = nextScreen();
+        assertTrue(pay instanceof PayActivity);
+        PayTask.setPaidForTest(true);
+        click(pay.findViewById(R.id.btn_pay));
+        Activity result = nextScreen();
+        PayTask.setPaidForTest(false);
+        assertTrue(Drive.texts(result).contains("支付成功"));
+        assertEquals("OV", shop.last("/pay/payali.json").get("ordertype"));
+
+        final Activity mine = Drive.route("cyrofen://my_coupon");
+        Drive.until(() -> shop.last("/opVoucherUser/a/vouchertypecount.json") != null && text(mine, R.id.tv_coupon_num2).equals("1"));
+        assertEquals("0", text(mine, R.id.tv_coupon_num4));
     }
 
     @Test

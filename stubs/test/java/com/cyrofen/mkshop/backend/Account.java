@@ -1,10 +1,10 @@
 /*
  * Part of the back-end stand-in (see ShopBackend): the account calls that check or store
  * something. Users start as backend/users.json and are kept in the store ("users"), where
- * registering, resetting a password and submitting shop information change them. An SMS code
- * "sent" to a phone is kept as store "sms:<phone>:<type>" until a check uses it. The file store
- * hands out upload tokens (/uptoken.json) and takes the form upload at "/", keeping each file by
- * its key in store "files".
+ * registering, resetting a password, submitting shop information and binding a new phone (see Me)
+ * change them. An SMS code "sent" to a phone is kept as store "sms:<phone>:<type>" until a check
+ * uses it. The file store hands out upload tokens (/uptoken.json) and takes the form upload at "/",
+ * keeping each file by its key in store "files".
  */
 package com.cyrofen.mkshop.backend;
 
@@ -173,6 +173,21 @@ class Account {
         JsonObject entry = find(backend, username);
         if (entry == null) throw new ShopBackend.Failure("3", "用户不存在");
         return entry;
+    }
+
+    /** Makes the phone the login name of the user with the id, whose shop's phone it becomes. */
+    static void rename(ShopBackend backend, String userid, String phone) throws ShopBackend.Failure {
+        synchronized (backend) {
+            if (find(backend, phone) != null) throw new ShopBackend.Failure("2", "该手机号已注册");
+            for (JsonElement entry : users(backend)) {
+                JsonObject user = entry.getAsJsonObject().getAsJsonObject("user");
+                if (user.get("userid").getAsString().equals(userid)) {
+                    entry.getAsJsonObject().addProperty("username", phone);
+                    user.addProperty("username", phone);
+                    user.getAsJsonObject("glShop").addProperty("spmobile", phone);
+                }
+            }
+        }
     }
 
     /** The session's user: kept as store "user" and answered. */

@@ -2,9 +2,10 @@
  * Part of the back-end stand-in (see ShopBackend): checking an order out and paying it. The
  * goods come from the catalog (see Cart); the shop's addresses start as
  * backend/glShopAddress/a/list.json and are kept in store "addresses"; promotions and coupons
- * are backend/catalog/marketing.json, their gifts backend/catalog/gifts.json. A created order is
- * appended to store "orders" (see Orders), one per brand, in the shape of the order list; paying
- * marks the orders of the payment paid.
+ * are backend/catalog/marketing.json, their gifts backend/catalog/gifts.json. A brand's postage is
+ * the freight of its goods (see Orders). A created order is appended to store "orders" (see Orders),
+ * one per brand, in the shape of the order list, with its share of the discounts; paying marks the
+ * orders of the payment paid, and answers the gift of a product that carries one.
  */
 package com.cyrofen.mkshop.backend;
 
@@ -14,15 +15,14 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 class Buy {
-    /** A brand's goods below this pay this postage. */
-    private static final double FREE_POSTAGE = 199;
-    private static final double POSTAGE = 10;
 
     static void register(final ShopBackend backend) {
         backend.on("/glShopAddress/a/list.json", params -> new ArrayList<>(addresses(backend)));
@@ -65,15 +65,17 @@ class Buy {
                 JsonObject brand = element.getAsJsonObject();
                 int editnum = 0;
                 double subtotal = 0;
+                JsonArray carts = new JsonArray();
                 for (JsonElement line : brand.getAsJsonArray("array")) {
                     for (JsonElement skuRow : line.getAsJsonObject().getAsJsonArray("array")) {
                         JsonObject row = skuRow.getAsJsonObject();
                         editnum += row.get("skunum").getAsInt();
                         subtotal += row.get("skutotalprice").getAsDouble();
                         retail += row.get("skunum").getAsInt() * row.get("bdprice").getAsDouble();
+                        carts.add(row);
                     }
                 }
-                double brandPostage = subtotal < FREE_POSTAGE ? POSTAGE : 0;
+                double brandPostage = postage(carts);
                 brand.addProperty("editnum", editnum);
                 brand.addProperty("subtotal", money(subtotal));
                 brand.addProperty("postage", brandPostage);
@@ -92,7 +94,7 @@ class Buy {
             model.addProperty("finaltotalprice", money(finalprice + postage));
             model.addProperty("profitrate", Math.round((retail - finalprice) / finalprice * 100) + "%");
             model.addProperty("issueaninvoice", "1");
-            model.add("myvoucherlist", marketing(finalprice));
+            model.add("myvoucherlist", marketing(rows));
             model.add("giftPdInfo", new JsonArray());
             JsonObject address = null;
             for (JsonObject candidate : addresses(backend)) {
@@ -146,37 +148,25 @@ class Buy {
                 created.add("yesmai", yesmai);
                 return created.toString();
             }
-            double discount = 0;
-            List<String> couponIds = new ArrayList<>();
-            for (JsonElement element : Cart.array(params, "ms")) {
-                discount += element.getAsJsonObject().get("mcost").getAsDouble();
-                couponIds.add(element.getAsJsonObject().get("mdetailid").getAsString());
-            }
             List<JsonObject> orders = orders(backend);
             String payid;
             double total = 0;
+            double discount = 0;
             synchronized (orders) {
                 Date now = new Date();
                 String day = new SimpleDateFormat("yyMMdd").format(now);
                 payid = String.format("P%s9%03d", day, next(backend));
-                JsonArray payarray = new JsonArray();
                 List<JsonObject> made = new ArrayList<>();
                 for (List<JsonObject[]> lines : brands.values()) {
                     JsonObject order = order(String.format("DD%s9%03d", day, next(backend)), payid, lines, address, params, now);
                     made.add(order);
                     total += order.get("orderamount").getAsDouble();
-                    JsonObject pay = new JsonObject();
-                    pay.add("bdname", order.get("bdname"));
-                    pay.add("orderamount", order.get("orderamount"));
-                    pay.add("totalnumber", order.get("totalnumber"));
-                    payarray.add(pay);
                 }
-                made.get(0).addProperty("paycoupon", money(discount));
-                made.get(0).addProperty("paycouponid", String.join(",", couponIds));
-                for (JsonObject order : made) {
-                    order.add("payarray", payarray);
-                    orders.add(order);
+                for (JsonElement element : Cart.array(params, "ms")) {
+                    discount += element.getAsJsonObject().get("mcost").getAsDouble();
+                    share(made, element.getAsJsonObject());
                 }
+                orders.addAll(made);
             }
             if ("1".equals(params.get("iscart"))) {
                 List<JsonObject> cart = Cart.cart(backend);
@@ -199,23 +189,7 @@ class Buy {
             String payid = ShopBackend.param(params, "payid");
             List<JsonObject> paying = paying(backend, payid);
             if (!"0".equals(paying.get(0).get("orderstatus").getAsString())) throw new ShopBackend.Failure("2", "该订单已支付");
-            JsonObject pay = new JsonObject();
-            String paytype = params.get("paytype");
-            pay.addProperty("paytype", paytype);
-            pay.addProperty("total_fee", params.get("orderamount"));
-            if ("2".equals(paytype)) {
-                pay.addProperty("body", "app_id=2021000000000001&biz_content={\"out_trade_no\":\"" + payid
-                        + "\",\"total_amount\":\"" + params.get("orderamount") + "\",\"subject\":\"进货单\"}&method=alipay.trade.app.pay&sign=stand-in");
-            } else {
-                pay.addProperty("appid", "wx0c1f2e3d4b5a6978");
-                pay.addProperty("partnerid", "1490000001");
-                pay.addProperty("prepayid", "wx" + payid);
-                pay.addProperty("package", "Sign=WXPay");
-                pay.addProperty("noncestr", Long.toHexString(payid.hashCode()));
-                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                pay.addProperty("sign", "stand-in");
-            }
-            return pay;
+            return pay(params, payid, "进货单");
         });
 
         backend.on("/osOrder/a/paySuccess.json", params -> {
@@ -227,14 +201,56 @@ class Buy {
                     order.addProperty("paymoney", money(order.get("orderamount").getAsDouble() - coupon));
                 }
             }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("isframe", "0");
-            answer.addProperty("isshare", "0");
-            answer.addProperty("isauth", "0");
-            answer.addProperty("murl", "");
-            answer.addProperty("pdid", paying.get(0).getAsJsonArray("array").get(0).getAsJsonObject().get("pdid").getAsString());
-            return answer;
+            List<String> pdids = new ArrayList<>();
+            for (JsonObject order : paying) {
+                for (JsonElement good : order.getAsJsonArray("array")) pdids.add(good.getAsJsonObject().get("pdid").getAsString());
+            }
+            return paid(backend, pdids);
         });
+    }
+
+    /** The pay channel's order for the payid: Alipay's order string (paytype "2") or WeChat's fields. */
+    static JsonObject pay(Map<String, String> params, String payid, String subject) {
+        JsonObject pay = new JsonObject();
+        String paytype = params.get("paytype");
+        pay.addProperty("paytype", paytype);
+        pay.addProperty("total_fee", params.get("orderamount"));
+        if ("2".equals(paytype)) {
+            pay.addProperty("body", "app_id=2021000000000001&biz_content={\"out_trade_no\":\"" + payid
+                    + "\",\"total_amount\":\"" + params.get("orderamount") + "\",\"subject\":\"" + subject + "\"}&method=alipay.trade.app.pay&sign=stand-in");
+        } else {
+            pay.addProperty("appid", "wx0c1f2e3d4b5a6978");
+            pay.addProperty("partnerid", "1490000001");
+            pay.addProperty("prepayid", "wx" + payid);
+            pay.addProperty("package", "Sign=WXPay");
+            pay.addProperty("noncestr", Long.toHexString(payid.hashCode()));
+            pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("sign", "stand-in");
+        }
+        return pay;
+    }
+
+    /**
+     * The answer to a paid payment of the goods: the gift (the "gift" of backend/catalog/products.json,
+     * with the product to share) of the first of them that carries one, which the app offers in a dialog.
+     */
+    static JsonObject paid(ShopBackend backend, List<String> pdids) throws ShopBackend.Failure {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isframe", "0");
+        answer.addProperty("isshare", "0");
+        answer.addProperty("isauth", "0");
+        answer.addProperty("murl", "");
+        answer.addProperty("pdid", pdids.get(0));
+        for (String pdid : pdids) {
+            JsonObject gift = Cart.product(Integer.parseInt(pdid)).getAsJsonObject("gift");
+            if (gift == null) continue;
+            answer.addProperty("isframe", "1");
+            for (Map.Entry<String, JsonElement> field : gift.entrySet()) answer.add(field.getKey(), field.getValue());
+            answer.addProperty("pdid", pdid);
+            answer.add("pdmap", (JsonElement) backend.handler("/opMovementShareAuser/getShareProduct.json").handle(Collections.singletonMap("pdid", pdid)));
+            break;
+        }
+        return answer;
     }
 
     /** One order of a brand's lines, in the shape of the order list and the order detail. */
@@ -278,7 +294,14 @@ class Buy {
             number += count;
             if (pd.has("bdconment") && !pd.get("bdconment").getAsString().isEmpty()) comment = pd.get("bdconment").getAsString();
         }
-        double postage = amount < FREE_POSTAGE ? POSTAGE : 0;
+        JsonArray carts = new JsonArray();
+        for (JsonObject[] line : lines) {
+            JsonObject cart = new JsonObject();
+            cart.add("pdid", line[0].get("pdid"));
+            cart.add("cartnumber", line[2].get("detailrnumber"));
+            carts.add(cart);
+        }
+        double postage = postage(carts);
         JsonObject order = new JsonObject();
         order.addProperty("orderid", orderid);
         order.addProperty("payid", payid);
@@ -313,6 +336,38 @@ class Buy {
         return order;
     }
 
+    /**
+     * Adds the promotion's or coupon's share (its mcost) to the paycoupon (and its id to the
+     * paycouponid) of each order with goods it covers (see marketing): as much as the order has of
+     * them, the last of them what is left.
+     */
+    private static void share(List<JsonObject> orders, JsonObject chosen) {
+        JsonArray pdids = null;
+        for (JsonElement element : ShopBackend.data("/catalog/marketing.json").getAsJsonArray()) {
+            if (element.getAsJsonObject().get("mdetailid").equals(chosen.get("mdetailid"))) pdids = element.getAsJsonObject().getAsJsonArray("pdids");
+        }
+        double[] covered = new double[orders.size()];
+        double all = 0;
+        int last = -1;
+        for (int i = 0; i < orders.size(); i++) {
+            for (JsonElement good : orders.get(i).getAsJsonArray("array")) {
+                if (pdids == null || pdids.contains(good.getAsJsonObject().get("pdid"))) covered[i] += good.getAsJsonObject().get("detailtotal").getAsDouble();
+            }
+            all += covered[i];
+            if (covered[i] > 0) last = i;
+        }
+        double left = chosen.get("mcost").getAsDouble();
+        for (int i = 0; i <= last; i++) {
+            if (covered[i] == 0) continue;
+            JsonObject order = orders.get(i);
+            double share = i == last ? money(left) : money(chosen.get("mcost").getAsDouble() * covered[i] / all);
+            left -= share;
+            order.addProperty("paycoupon", money(order.get("paycoupon").getAsDouble() + share));
+            String ids = order.get("paycouponid").getAsString();
+            order.addProperty("paycouponid", (ids.isEmpty() ? "" : ids + ",") + chosen.get("mdetailid").getAsString());
+        }
+    }
+
     /** The sku's price for the count: the highest tier the count reaches, or the first. */
     private static double price(JsonObject sku, int count) {
         double price = 0;
@@ -324,12 +379,35 @@ class Buy {
         return price;
     }
 
-    /** Promotions and coupons whose threshold the goods reach; the highest reached of each kind checked. */
-    private static JsonArray marketing(double amount) {
+    /**
+     * The postage of the goods (pdid, cartnumber): the freight of their ways of sending, as the
+     * freight details show it (see Orders), but for what is paid on delivery.
+     */
+    private static double postage(JsonArray carts) {
+        double postage = 0;
+        for (JsonElement group : Orders.postage(carts)) {
+            if (!Arrays.asList("3", "4").contains(group.getAsJsonObject().get("sendtype").getAsString())) {
+                postage += group.getAsJsonObject().get("postage").getAsDouble();
+            }
+        }
+        return postage;
+    }
+
+    /**
+     * Promotions and coupons whose threshold the goods they cover reach (a promotion's pdids, a
+     * coupon all the rows, each a product and its row); the highest reached of each kind checked.
+     */
+    private static JsonArray marketing(List<JsonObject[]> rows) {
         JsonArray list = new JsonArray();
         Map<String, JsonObject> best = new LinkedHashMap<>();
         for (JsonElement element : ShopBackend.data("/catalog/marketing.json").getAsJsonArray()) {
             JsonObject entry = element.getAsJsonObject();
+            double amount = 0;
+            for (JsonObject[] row : rows) {
+                if (!entry.has("pdids") || entry.getAsJsonArray("pdids").contains(row[0].get("pdid"))) {
+                    amount += row[1].get("skutotalprice").getAsDouble();
+                }
+            }
             if (entry.get("threshold").getAsDouble() > amount) continue;
             entry.addProperty("checked", "0");
             JsonObject other = best.get(entry.get("mtype").getAsString());

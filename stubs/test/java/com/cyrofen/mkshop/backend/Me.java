@@ -3,10 +3,11 @@
  * "user" (see Account): relogin answers it and the shop updates change its glShop. Addresses are
  * Buy's store "addresses"; collected goods are Cart's store "collects"; coupons taken from the
  * coupon centre are Cart's store "vouchers" (vids of backend/catalog/vouchers.json), listed beside
- * the user's own coupons of backend/me/coupons.json. Messages (backend/me/messages.json, by type),
- * footprints (backend/me/footprints.json) and feedback (backend/me/feedbacks.json) are copied into
- * stores "me.messages", "me.footprints" and "me.feedbacks" on first use; removing a store makes the
- * next call start again from its data file.
+ * the user's own coupons of backend/me/coupons.json (a try-out's used once Try's store "try.used"
+ * holds it). Messages (backend/me/messages.json, by type) and feedback (backend/me/feedbacks.json)
+ * are copied into stores "me.messages" and "me.feedbacks" on first use; removing a store makes the
+ * next call start again from its data file. Opening a product's detail while logged in puts it
+ * into the footprints, store "me.footprints", by day.
  */
 package com.cyrofen.mkshop.backend;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,7 +45,10 @@ class Me {
             String key = "sms:" + phone + ":" + ShopBackend.param(params, "type");
             if (!ShopBackend.param(params, "code").equals(backend.store.get(key))) throw new ShopBackend.Failure("5", "验证码错误");
             backend.store.remove(key);
-            user(backend).getAsJsonObject("glShop").addProperty("spmobile", phone);
+            JsonObject user = user(backend);
+            Account.rename(backend, user.get("userid").getAsString(), phone);
+            user.addProperty("username", phone);
+            user.getAsJsonObject("glShop").addProperty("spmobile", phone);
             return new JsonPrimitive(1);
         });
 
@@ -86,9 +91,15 @@ class Me {
         });
 
         backend.on("/usPdCollection/a/pdlist.json", params -> page(Me.<JsonObject>list(backend, "collects"), params, "page", "length"));
-        backend.on("/usPdFootprint/a/pdfootprintlist.json", params -> stored(backend, "me.footprints", "/me/footprints.json"));
+        final ShopBackend.Handler detail = backend.handler("/glProduct/skus.json");
+        backend.on("/glProduct/skus.json", params -> {
+            Object answer = detail.handle(params);
+            if (backend.store.get("user") != null) footprint(backend, (JsonObject) answer);
+            return answer;
+        });
+        backend.on("/usPdFootprint/a/pdfootprintlist.json", params -> footprints(backend));
         backend.on("/usPdFootprint/a/del.json", params -> {
-            JsonArray days = (JsonArray) stored(backend, "me.footprints", "/me/footprints.json");
+            JsonArray days = footprints(backend);
             synchronized (days) {
                 for (String fid : ShopBackend.param(params, "fid").split(",")) {
                     boolean found = false;
@@ -192,7 +203,7 @@ class Me {
                 offer.add("mstart", voucher.get("vstart"));
                 offer.add("mend", voucher.get("vend"));
                 offer.addProperty("isstart", "1");
-                offer.addProperty("gflag", 1);
+                offer.addProperty("gflag", Collections.frequency(claimed, voucher.get("vid").getAsString()));
                 offer.addProperty("scountpercent", 40);
                 offer.addProperty("ucount", claimed.contains(voucher.get("vid").getAsString()) ? 0 : 1);
                 found.add(offer);
@@ -270,7 +281,13 @@ class Me {
     private static List<JsonObject> coupons(ShopBackend backend) throws ShopBackend.Failure {
         user(backend);
         List<JsonObject> coupons = new ArrayList<>();
-        for (JsonElement coupon : ShopBackend.data("/me/coupons.json").getAsJsonArray()) coupons.add(coupon.getAsJsonObject());
+        for (JsonElement coupon : ShopBackend.data("/me/coupons.json").getAsJsonArray()) {
+            // A try-out or gift coupon that ordered its goods is used (see Try).
+            if (Me.<String>list(backend, "try.used").contains(coupon.getAsJsonObject().get("uvid").getAsString())) {
+                coupon.getAsJsonObject().addProperty("vstate", "1");
+            }
+            coupons.add(coupon.getAsJsonObject());
+        }
         List<String> claimed = Me.<String>list(backend, "vouchers");
         SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
         for (JsonElement element : ShopBackend.data("/catalog/vouchers.json").getAsJsonArray()) {
@@ -290,6 +307,63 @@ class Me {
             coupons.add(coupon);
         }
         return coupons;
+    }
+
+    /** The number of the user's unread messages. */
+    static int unread(ShopBackend backend) {
+        int unread = 0;
+        for (Map.Entry<String, JsonElement> type : ((JsonObject) stored(backend, "me.messages", "/me/messages.json")).entrySet()) {
+            for (JsonElement row : type.getValue().getAsJsonArray()) {
+                if ("0".equals(row.getAsJsonObject().get("readabled").getAsString())) unread++;
+            }
+        }
+        return unread;
+    }
+
+    /** The footprints, newest day first, each day's newest first. */
+    private static JsonArray footprints(ShopBackend backend) {
+        synchronized (backend.store) {
+            JsonArray days = (JsonArray) backend.store.get("me.footprints");
+            if (days == null) backend.store.put("me.footprints", days = new JsonArray());
+            return days;
+        }
+    }
+
+    /** Puts the product (a detail answer) first among today's footprints, once a day. */
+    private static void footprint(ShopBackend backend, JsonObject product) {
+        JsonArray days = footprints(backend);
+        synchronized (days) {
+            Date now = new Date();
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(now);
+            if (days.size() == 0 || !today.equals(days.get(0).getAsJsonObject().get("time").getAsString())) {
+                JsonObject day = new JsonObject();
+                day.addProperty("time", today);
+                day.add("list", new JsonArray());
+                first(days, day);
+            }
+            JsonArray list = days.get(0).getAsJsonObject().getAsJsonArray("list");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (list.get(i).getAsJsonObject().get("pdid").getAsString().equals(product.get("pdid").getAsString())) list.remove(i);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("fid", String.valueOf(ShopBackend.next(backend, "me.footprintseq", 4000)));
+            row.addProperty("pdid", product.get("pdid").getAsString());
+            row.add("brid", product.get("brid"));
+            row.add("brname", product.get("bdname"));
+            for (String name : new String[]{"pdname", "pdstate", "buystate", "cutflag", "istimeby", "stock", "salecount"}) row.add(name, product.get(name));
+            row.add("img1", product.get("img"));
+            row.addProperty("pdbelongtype", "2");
+            row.add("shprice", product.get("price"));
+            row.addProperty("crdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+            first(list, row);
+        }
+    }
+
+    /** Puts the element first in the array. */
+    private static void first(JsonArray array, JsonElement element) {
+        array.add(element);
+        for (int i = array.size() - 1; i > 0; i--) array.set(i, array.get(i - 1));
+        array.set(0, element);
     }
 
     /** The goods bought before, of the brand and with the name part the call asks for. */

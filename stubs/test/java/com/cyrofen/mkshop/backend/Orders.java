@@ -124,7 +124,23 @@ class Orders {
             }
             return group;
         });
-        backend.on("/osOrder/a/orderdetailPostageInfo.json", params -> postage(params));
+        backend.on("/osOrder/a/orderdetailPostageInfo.json", params ->
+                postage(new JsonParser().parse(ShopBackend.param(params, "osCarts")).getAsJsonArray()));
+        backend.on("/osOrder/a/ordercounts.json", params -> {
+            // The orders each tab of the order list shows (the Me tab's counts), and the unread messages.
+            JsonObject counts = new JsonObject();
+            for (String[] tab : new String[][]{{"0", "0"}, {"2", "1,2,12"}, {"4", "3,4"}, {"6", "5,6"}, {"11", "11"}}) {
+                int count = 0;
+                for (JsonObject order : newestFirst(orders(backend))) {
+                    JsonObject full = full(backend, order);
+                    if (Arrays.asList(tab[1].split(",")).contains(text(full, "orderstatus"))
+                            && (!tab[0].equals("6") || "0".equals(text(full, "isevaluate")))) count++;
+                }
+                counts.addProperty("orderstatus" + tab[0], count);
+            }
+            counts.addProperty("messagenum", Me.unread(backend));
+            return counts;
+        });
         backend.on("/osOrder/a/confirmreceiptsaleTop.json", params -> {
             JsonObject data = ShopBackend.data("/osOrder/a/confirmreceiptsaleTop.json").getAsJsonObject();
             data.add("pds", page(data.getAsJsonArray("pds"), params));
@@ -364,20 +380,25 @@ class Orders {
         JsonArray payarray = new JsonArray();
         double total = 0;
         for (JsonObject other : orders(backend)) {
-            if (text(full, "payid").equals(text(other, "payid"))) total += other.get("orderamount").getAsDouble();
+            if (text(full, "payid").equals(text(other, "payid"))) total += toPay(other);
         }
         for (JsonObject other : newestFirst(orders(backend))) {
             if (text(full, "payid").equals(text(other, "payid"))) {
                 JsonObject pay = new JsonObject();
                 pay.add("bdname", other.get("bdname"));
-                pay.add("orderamount", other.get("orderamount"));
+                pay.addProperty("orderamount", toPay(other));
                 pay.add("totalnumber", other.get("totalnumber"));
-                pay.addProperty("totalorderamount", total);
+                pay.addProperty("totalorderamount", ShopBackend.money(total));
                 payarray.add(pay);
             }
         }
         full.add("payarray", payarray);
         return full;
+    }
+
+    /** What the order leaves to pay: its amount less its share of the coupons. */
+    private static double toPay(JsonObject order) {
+        return ShopBackend.money(order.get("orderamount").getAsDouble() - (order.has("paycoupon") ? order.get("paycoupon").getAsDouble() : 0));
     }
 
     private static JsonObject overlay(JsonObject defaults, JsonObject own) {
@@ -442,9 +463,8 @@ class Orders {
         return packages == null ? new JsonArray() : packages.getAsJsonArray();
     }
 
-    /** The freight of the cart lines (osCarts: pdid, skuid, cartnumber) per way of sending. */
-    private static JsonArray postage(Map<String, String> params) throws ShopBackend.Failure {
-        JsonArray carts = new JsonParser().parse(ShopBackend.param(params, "osCarts")).getAsJsonArray();
+    /** The freight of the cart lines (pdid, cartnumber) per way of sending, the weights in kg to the gram. */
+    static JsonArray postage(JsonArray carts) {
         JsonArray groups = new JsonArray();
         for (JsonElement element : ShopBackend.data("/osOrder/a/orderdetailPostageInfo.json").getAsJsonArray()) {
             JsonObject group = element.getAsJsonObject();
@@ -456,13 +476,14 @@ class Orders {
                         JsonObject line = product.getAsJsonObject().deepCopy();
                         int number = cart.getAsJsonObject().get("cartnumber").getAsInt();
                         line.addProperty("cartnumber", number);
-                        line.addProperty("weight", line.get("psfweight").getAsDouble() * number);
+                        line.addProperty("weight", Math.round(line.get("psfweight").getAsDouble() * number * 1000) / 1000.0);
                         weight += line.get("weight").getAsDouble();
                         pdinfo.add(line);
                     }
                 }
             }
             if (pdinfo.size() == 0) continue;
+            weight = Math.round(weight * 1000) / 1000.0;
             double first = group.get("fweight").getAsDouble();
             double more = group.get("xweight").getAsDouble();
             double postage = group.get("fprice").getAsDouble();

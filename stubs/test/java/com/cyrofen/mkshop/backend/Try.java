@@ -8,7 +8,9 @@
  * are backend/opMovementTryout/people.json, with the user first once applied. A won try-out's
  * coupon (vtype 2, or a gift coupon, vtype 3, of backend/me/coupons.json) orders the goods that
  * backend/me/coupongoods.json lists for it; an order made is kept in store "try.orders" and its
- * coupon's uvid in store "try.used".
+ * coupon's uvid in store "try.used". An order with an amount to pay ("SP…", ordertype "OV") waits
+ * (orderstatus "0") until paid ("1"): these handlers take its pay and pay-success calls and hand
+ * the rest to the handler that was there before.
  */
 package com.cyrofen.mkshop.backend;
 
@@ -173,6 +175,7 @@ class Try {
                 order.add("pds", pds);
                 for (String name : new String[]{"invoiceflag", "invoicetitle", "invoiceplace"}) order.addProperty(name, params.get(name));
                 order.addProperty("orderSumAmount", amount);
+                order.addProperty("orderstatus", amount == 0 ? "1" : "0");
                 orders.add(order);
             }
             JsonObject created = new JsonObject();
@@ -181,6 +184,34 @@ class Try {
             created.addProperty("orderSumAmount", amount);
             return created;
         });
+
+        final ShopBackend.Handler pay = backend.handler("/pay/payali.json");
+        backend.on("/pay/payali.json", params -> {
+            if (!"OV".equals(params.get("ordertype"))) return pay.handle(params);
+            JsonObject order = paying(backend, ShopBackend.param(params, "payid"));
+            if (!"0".equals(order.get("orderstatus").getAsString())) throw new ShopBackend.Failure("2", "该订单已支付");
+            return Buy.pay(params, order.get("payid").getAsString(), "试用订单");
+        });
+        final ShopBackend.Handler paid = backend.handler("/osOrder/a/paySuccess.json");
+        backend.on("/osOrder/a/paySuccess.json", params -> {
+            String payid = ShopBackend.param(params, "payid");
+            if (!payid.startsWith("SP")) return paid.handle(params);
+            JsonObject order = paying(backend, payid);
+            List<String> pdids = new ArrayList<>();
+            synchronized (order) {
+                order.addProperty("orderstatus", "1");
+                for (JsonElement pd : order.getAsJsonArray("pds")) pdids.add(pd.getAsJsonObject().get("pdid").getAsString());
+            }
+            return Buy.paid(backend, pdids);
+        });
+    }
+
+    /** The try-out order paid under the payid, or a Failure. */
+    private static JsonObject paying(ShopBackend backend, String payid) throws ShopBackend.Failure {
+        for (JsonObject order : new ArrayList<>(list(backend, "try.orders", null))) {
+            if (payid.equals(order.get("payid").getAsString())) return order;
+        }
+        throw new ShopBackend.Failure("1", "支付单不存在");
     }
 
     /** The session's user, or a Failure when no one is logged in. */
