@@ -59,6 +59,15 @@ public class CollegeSearchTest extends Drive {
     }
 
     @Test
+    public void aHotWordFindsTheArticlesOfItsModule() throws Exception {
+        Activity searching = Drive.route("cyrofen://college_search");
+        Views.shows(searching, "门店管理").performClick();
+        Activity results = Drive.next();
+        Views.shows(results, "门店日常陈列的五个小技巧");
+        assertEquals("门店管理", shop.last("/app/module/getArticlesBySearch.json").get("searchtext"));
+    }
+
+    @Test
     public void anEmptySearchOnlySaysSo() throws Exception {
         Activity searching = Drive.route("cyrofen://college_search");
         search(searching, "");

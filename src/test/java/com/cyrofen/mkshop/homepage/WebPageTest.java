@@ -6,9 +6,16 @@ import android.webkit.WebView;
 
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
+import com.cyrofen.mkshop.base.BaseShowWebActivity;
 import com.elvilio.jsbridge.WVJBWebView;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import org.junit.Test;
+
+import java.util.ArrayList;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -54,5 +61,23 @@ public class WebPageTest extends Finding {
         assertEquals("cyrofen://login", started().getDataString());
         call(page, "finish", "null", "");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void anArticlesPageSharesTheArticle() throws Exception {
+        final BaseShowWebActivity web = (BaseShowWebActivity) Drive.route(
+                "cyrofen://base_show_web?url=https%3A%2F%2Fwww.mall.example%2Fcollege%2Farticle.html%3Fartid%3D1003");
+        assertEquals(View.VISIBLE, web.findViewById(R.id.tv_share).getVisibility());
+        Drive.until(() -> web.mGoodDetailInfoModel != null);
+        assertEquals("1003", shop.last("/opMovementShareAuser/getShareArticle.json").get("artid"));
+
+        web.findViewById(R.id.tv_share).performClick();
+        ArrayList<View> wechat = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(wechat, "微信", View.FIND_VIEWS_WITH_TEXT);
+        ((View) wechat.get(0).getParent()).performClick();
+        Drive.idle(100);
+        assertEquals(Wechat.NAME, ShareSDK.lastSharedPlatform().getName());
+        assertEquals("门店日常陈列的五个小技巧", ShareSDK.lastShared().get("title"));
+        assertEquals("https://www.mall.example/college/article.html?articleid=1003&isshowtitle=true", ShareSDK.lastShared().get("url"));
     }
 }

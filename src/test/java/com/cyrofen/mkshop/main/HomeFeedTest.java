@@ -58,7 +58,7 @@ public class HomeFeedTest extends Drive {
         Activity main = Drive.route("cyrofen://homepage");
         View sections = page(main, "700");
         assertEquals("推荐\n活动\n品牌\n", Drive.texts(main.findViewById(R.id.magic_indicator)));
-        assertEquals("品牌馆\n新品上架\n试采专区\n商学院\n"
+        assertEquals("品牌馆\n新品上架\n试采专区\n商学院\n免费试用\n招商加盟\n专业培训\n"
                 + "冬季补水季：精选面膜限时特惠\n"
                 + "玻尿酸补水面膜 10片装\n零售价\n¥89.00\n氨基酸洁面乳 120ml\n零售价\n¥68.00\n精华修护眼霜 15g\n零售价\n¥128.00\n查看更多\n"
                 + "为你推荐\n店主都在采的好货\n更多\n"
@@ -87,7 +87,7 @@ public class HomeFeedTest extends Drive {
         assertEquals(View.INVISIBLE, cell(activity, "头皮护理精油 50ml").findViewById(R.id.iv_empty).getVisibility());
 
         pages.setCurrentItem(2);
-        assertEquals("水漾\n初萃\n颜研\n花研\n"
+        assertEquals("水润坊\n晨露\n雪域\n花间集\n"
                 + "水漾保湿水 150ml\n¥75.00\n初萃修护乳 100ml\n¥88.00\n颜研洁面慕斯 150ml\n¥66.00\n"
                 + "花研玫瑰身体乳 250ml\n滋润不油腻\n零售价\n¥98.00\n"
                 + "已经到底啦\n", Drive.texts(page(main, "702")));

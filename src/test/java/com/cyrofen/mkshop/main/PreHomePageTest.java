@@ -27,7 +27,7 @@ public class PreHomePageTest extends Drive {
         assertTrue(preview instanceof PreHomePageActivity);
         View sections = preview.findViewById(R.id.rv_homepage);
         Drive.until(() -> Drive.texts(sections).endsWith("已经到底啦\n"));
-        assertTrue(Drive.texts(sections).startsWith("品牌馆\n新品上架\n试采专区\n商学院\n冬季补水季：精选面膜限时特惠\n玻尿酸补水面膜 10片装\n"));
+        assertTrue(Drive.texts(sections).startsWith("品牌馆\n新品上架\n试采专区\n商学院\n免费试用\n招商加盟\n专业培训\n冬季补水季：精选面膜限时特惠\n玻尿酸补水面膜 10片装\n"));
         assertFalse(shop.last("/appConfig/index.json").containsKey("tid"));
         assertEquals(Color.parseColor("#f5f5f5"), ((ColorDrawable) sections.getBackground()).getColor());
         assertEquals("玻尿酸面膜", ((TextView) preview.findViewById(R.id.tv_search)).getText().toString());

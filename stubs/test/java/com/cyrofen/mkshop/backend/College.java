@@ -2,7 +2,8 @@
  * Part of the back-end stand-in (see ShopBackend): the college calls that page or filter a list.
  * The article, courseware and video lists come from the data files of their list paths; a page is
  * pagesize items starting at pagecurrent * pagesize (the app counts pages from 0). A video list asked
- * with an articleid starts with that video.
+ * with an articleid starts with that video. A search finds by title or module name; an article's
+ * share answers from the article list.
  */
 package com.cyrofen.mkshop.backend;
 
@@ -34,20 +35,35 @@ class College {
             String text = ShopBackend.param(params, "searchtext");
             JsonArray found = new JsonArray();
             for (JsonElement item : articles()) {
-                if (title(item).contains(text)) found.add(result(item, item.getAsJsonObject().get("router").getAsString()));
+                if (matches(item, text)) found.add(result(item, item.getAsJsonObject().get("router").getAsString()));
             }
             for (JsonElement item : ShopBackend.data(COURSES).getAsJsonArray()) {
-                if (title(item).contains(text)) found.add(result(item, item.getAsJsonObject().get("router").getAsString()));
+                if (matches(item, text)) found.add(result(item, item.getAsJsonObject().get("router").getAsString()));
             }
             for (JsonElement item : ShopBackend.data(VIDEOS).getAsJsonArray()) {
                 JsonObject video = item.getAsJsonObject();
-                if (title(item).contains(text)) {
+                if (matches(item, text)) {
                     found.add(result(item, "cyrofen://xyflsp?moduleid=" + video.get("moduleid").getAsString()
                             + "&title=" + encode(video.get("mname").getAsString()) + "&doctype=4&articleid="
                             + video.get("articleid").getAsString()));
                 }
             }
             return page(found, params);
+        });
+        backend.on("/opMovementShareAuser/getShareArticle.json", params -> {
+            String artid = ShopBackend.param(params, "artid");
+            for (JsonElement item : articles()) {
+                JsonObject article = item.getAsJsonObject();
+                if (article.get("articleid").getAsString().equals(artid)) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("pdname", article.get("atitle").getAsString());
+                    info.addProperty("pddes", article.get("artdesc").getAsString());
+                    info.addProperty("img1", article.get("artimg").getAsString());
+                    info.addProperty("url", article.get("router").getAsString());
+                    return info;
+                }
+            }
+            throw new ShopBackend.Failure("1", "文章不存在");
         });
         backend.on("/app/video/getVideoLink.json", params -> {
             String articleid = ShopBackend.param(params, "articleid");
@@ -100,8 +116,10 @@ class College {
         return page;
     }
 
-    private static String title(JsonElement item) {
-        return item.getAsJsonObject().get("atitle").getAsString();
+    /** A search finds the items whose title or module name holds the text. */
+    private static boolean matches(JsonElement item, String text) {
+        JsonObject entry = item.getAsJsonObject();
+        return entry.get("atitle").getAsString().contains(text) || entry.get("mname").getAsString().contains(text);
     }
 
     /** A search hit in the shape CollegeSearchResultModel reads. */

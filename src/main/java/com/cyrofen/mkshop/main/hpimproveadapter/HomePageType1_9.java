@@ -1,8 +1,8 @@
 package com.cyrofen.mkshop.main.hpimproveadapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,8 +15,7 @@ import com.cyrofen.mkshop.router.RouterUtil;
 import java.util.List;
 
 /**
- * Same picture tile as the fixed-layout adapter, but the caller chooses the layout. That layout's
- * root must sit in a LinearLayout parent for the cast below.
+ * Same picture tile as the fixed-layout adapter, but the caller chooses the layout.
  */
 public class HomePageType1_9 extends BaseQuickAdapter<HpPicModel,BaseViewHolder>{
 
@@ -44,9 +43,8 @@ public class HomePageType1_9 extends BaseQuickAdapter<HpPicModel,BaseViewHolder>
             }
         });
 
-        // The cast throws ClassCastException unless the item's params are
-        // LinearLayout.LayoutParams. The margin is 20 raw pixels, not dp.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) helper.itemView.getLayoutParams();
+        // The margin is 20 raw pixels, not dp.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) helper.itemView.getLayoutParams();
         layoutParams.rightMargin=20;
         helper.itemView.setLayoutParams(layoutParams);
 
