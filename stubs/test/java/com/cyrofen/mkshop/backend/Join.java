@@ -144,23 +144,7 @@ class Join {
             if (!"VR".equals(params.get("ordertype"))) return pay.handle(params);
             JsonObject order = paying(backend, ShopBackend.param(params, "payid"));
             if (!"0".equals(ShopBackend.text(order, "upstatus"))) throw new ShopBackend.Failure("2", "该订单已支付或已关闭");
-            String paytype = params.get("paytype");
-            JsonObject answer = new JsonObject();
-            answer.addProperty("paytype", paytype);
-            answer.addProperty("total_fee", params.get("orderamount"));
-            if ("2".equals(paytype)) {
-                answer.addProperty("body", "app_id=2021000000000001&biz_content={\"out_trade_no\":\"" + ShopBackend.text(order, "payid")
-                        + "\",\"total_amount\":\"" + params.get("orderamount") + "\",\"subject\":\"服务订单\"}&method=alipay.trade.app.pay&sign=stand-in");
-            } else {
-                answer.addProperty("appid", "wx0c1f2e3d4b5a6978");
-                answer.addProperty("partnerid", "1490000001");
-                answer.addProperty("prepayid", "wx" + ShopBackend.text(order, "payid"));
-                answer.addProperty("package", "Sign=WXPay");
-                answer.addProperty("noncestr", Long.toHexString(ShopBackend.text(order, "payid").hashCode()));
-                answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                answer.addProperty("sign", "stand-in");
-            }
-            return answer;
+            return Buy.pay(params, ShopBackend.text(order, "payid"), "服务订单");
         });
         final ShopBackend.Handler paid = backend.handler("/osOrder/a/paySuccess.json");
         backend.on("/osOrder/a/paySuccess.json", params -> {

@@ -271,26 +271,10 @@ class Zc {
             if (!"SCF".equals(params.get("ordertype"))) return pay.handle(params);
             JsonObject order = paying(backend, ShopBackend.param(params, "payid"));
             if (!"1".equals(ShopBackend.text(order, "orderstatus"))) throw new ShopBackend.Failure("2", "该订单已支付");
-            JsonObject answer = new JsonObject();
-            String paytype = params.get("paytype");
             synchronized (order) {
-                order.addProperty("paytype", paytype);
+                order.addProperty("paytype", params.get("paytype"));
             }
-            answer.addProperty("paytype", paytype);
-            answer.addProperty("total_fee", params.get("orderamount"));
-            if ("2".equals(paytype)) {
-                answer.addProperty("body", "app_id=2021000000000001&biz_content={\"out_trade_no\":\"" + order.get("payid").getAsString()
-                        + "\",\"total_amount\":\"" + params.get("orderamount") + "\",\"subject\":\"众筹订单\"}&method=alipay.trade.app.pay&sign=stand-in");
-            } else {
-                answer.addProperty("appid", "wx0c1f2e3d4b5a6978");
-                answer.addProperty("partnerid", "1490000001");
-                answer.addProperty("prepayid", "wx" + order.get("payid").getAsString());
-                answer.addProperty("package", "Sign=WXPay");
-                answer.addProperty("noncestr", Long.toHexString(order.get("payid").getAsString().hashCode()));
-                answer.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                answer.addProperty("sign", "stand-in");
-            }
-            return answer;
+            return Buy.pay(params, order.get("payid").getAsString(), "众筹订单");
         });
         final ShopBackend.Handler paid = backend.handler("/osOrder/a/paySuccess.json");
         backend.on("/osOrder/a/paySuccess.json", params -> {
