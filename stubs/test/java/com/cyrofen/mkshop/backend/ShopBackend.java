@@ -204,6 +204,22 @@ public class ShopBackend {
         }
     }
 
+    /** Removes the follows whose cid the comma-separated list names, all or none. */
+    static void unfollow(List<JsonObject> follows, String cids) throws Failure {
+        synchronized (follows) {
+            List<JsonObject> gone = new ArrayList<>();
+            for (String cid : cids.split(",")) {
+                JsonObject found = null;
+                for (JsonObject follow : follows) {
+                    if (follow.get("cid").getAsString().equals(cid.trim())) found = follow;
+                }
+                if (found == null) throw new Failure("1", "没有这条关注");
+                gone.add(found);
+            }
+            follows.removeAll(gone);
+        }
+    }
+
     /** The next number of the store's counter, after start. */
     static int next(ShopBackend backend, String key, int start) {
         synchronized (backend.store) {

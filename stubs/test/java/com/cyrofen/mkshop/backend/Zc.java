@@ -69,19 +69,7 @@ class Zc {
             }
         });
         backend.on("/usScfFollow/a/del.json", params -> {
-            List<JsonObject> follows = ShopBackend.list(backend, "zc.follows", null);
-            synchronized (follows) {
-                List<JsonObject> gone = new ArrayList<>();
-                for (String cid : ShopBackend.param(params, "cid").split(",")) {
-                    JsonObject found = null;
-                    for (JsonObject follow : follows) {
-                        if (follow.get("cid").getAsString().equals(cid.trim())) found = follow;
-                    }
-                    if (found == null) throw new ShopBackend.Failure("1", "没有这条关注");
-                    gone.add(found);
-                }
-                follows.removeAll(gone);
-            }
+            ShopBackend.unfollow(ShopBackend.list(backend, "zc.follows", null), ShopBackend.param(params, "cid"));
             return followed(backend, params);
         });
         backend.on("/usScfFollow/a/fllist.json", params -> followed(backend, params));
