@@ -434,6 +434,7 @@ public class MainActivity extends AppCompatActivity {
         if (subscription != null) subscription.unsubscribe();
         if (subTad != null) subTad.unsubscribe();
         Picasso.with(this.getApplicationContext()).cancelRequest(mTAdTarget);
+        if (timer != null) timer.cancel();
 
     }
 
