@@ -120,9 +120,9 @@ public class ResetPasswordActivity extends BaseBarActivity {
     private void isAuthentication() {
         if (RegUtil.passwordValidate(password) && RegUtil.passwordValidate(passwordAffirm)) {
             if (isPwd2Ok(password, passwordAffirm)) {
-                password =  EncyUtils.MD5(password);
+                String passwordMd5 =  EncyUtils.MD5(password);
                 Log.e(TAG, "password");
-                resetPwd(phone,password);
+                resetPwd(phone,passwordMd5);
             } else {
                 CustomToast.showToastCenter(this, R.string.account_password_not_equal, Toast.LENGTH_SHORT);
             }
