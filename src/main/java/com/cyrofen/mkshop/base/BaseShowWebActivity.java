@@ -145,6 +145,9 @@ public class BaseShowWebActivity extends BaseBarActivity {
                 .inflateMenu(R.menu.menu_share_grid, new OnItemClickListener() {
                     @Override
                     public void click(Item item) {
+                        if (mGoodDetailInfoModel == null) {
+                            return;
+                        }
                         switch (item.getId()) {
                             case R.id.we_chat:
 
@@ -346,7 +349,7 @@ public class BaseShowWebActivity extends BaseBarActivity {
         wvBase.getSettings().setUserAgentString(ua+";mk");
 
         if (Build.VERSION.SDK_INT >= 21) {
-            wvBase.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvBase.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wvBase.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -444,6 +447,14 @@ public class BaseShowWebActivity extends BaseBarActivity {
 
         wvBase.setWebViewClient(new WVJBWebViewClient(wvBase) {
 
+            private boolean mMainFrameError;
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mMainFrameError = false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -452,14 +463,19 @@ public class BaseShowWebActivity extends BaseBarActivity {
                 }else{
                     getTitle(view);
                 }
-                errorLayout.setErrorType(4);
+                if (!mMainFrameError) {
+                    errorLayout.setErrorType(4);
+                }
 
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                errorLayout.setErrorType(1);
+                if (request.isForMainFrame()) {
+                    mMainFrameError = true;
+                    errorLayout.setErrorType(1);
+                }
             }
 
             @Override
