@@ -255,9 +255,11 @@ public class BrandDetailActivity extends BaseBarActivity {
                     cancelBrandCollect(cid);
                     return;
                 }
+                // model is set only after a successful load. A tap before then is ignored.
+                if (model == null) {
+                    break;
+                }
                 String userid = GlobalModel.getInstance().getUserModel(getBaseContext()).userid;
-                // model is set only after a successful load. A tap before then would dereference
-                // null.
                 brandCollect(new TempModel(userid, model.glBrandRepertory.brid));
                 break;
             case R.id.iv_showmore:
