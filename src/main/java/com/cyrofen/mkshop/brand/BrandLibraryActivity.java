@@ -113,11 +113,12 @@ public class BrandLibraryActivity extends BaseBarActivity implements OnQuickSide
                Log.e("letter","sd"+customLetters);
                quickSideBarView.setVisibility(View.VISIBLE);
                adapter.setNewData(data);
+               errorLayout.setErrorType(4);
            }
 
            @Override
            protected void onFailed(String code, String message) {
-
+                errorLayout.setErrorType(1);
            }
 
            @Override
@@ -127,8 +128,7 @@ public class BrandLibraryActivity extends BaseBarActivity implements OnQuickSide
 
            @Override
            protected void onFinish() {
-               // onFinish sets error type 4 after the response is handled.
-               errorLayout.setErrorType(4);
+               // Runs after onResponse and onFailed alike; the error type they set is kept.
            }
        }) ;
        addCancelRequest(subscription);
