@@ -217,7 +217,7 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
                 mArticleListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
-                        getArticlesList(false);
+                        getShopList(false);
                     }
                 });
                 break;
@@ -251,8 +251,8 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
                 getCourseList(true);
                 break;
             case "3":
-                // For doctype "3", the refresh uses getShopList while load-more uses
-                // getArticlesList. Both feed mArticleListAdapter.
+                // For doctype "3", both the refresh and load-more use getShopList. It feeds
+                // mArticleListAdapter.
                 getShopList(true);
                 break;
             case "1":
