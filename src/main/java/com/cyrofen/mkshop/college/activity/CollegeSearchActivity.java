@@ -111,6 +111,7 @@ public class CollegeSearchActivity extends BaseActivity {
                         // this query. The same query typed twice is stored twice.
                         saveHistoty(v.getText().toString());
                         tclHistory.setTags(getHistory());
+                        llHistory.setVisibility(View.VISIBLE);
                         Routers.open(getBaseContext(),"cyrofen://xysearchresult?searchstr="+v.getText().toString()+"&ids=");
                     }
                     // Returning true consumes the search action, including on empty input, so the
