@@ -137,8 +137,8 @@ public class CollegeSearchResultActivity extends BaseActivity {
     }
 
     private void getdata(final boolean isRefresh) {
-        // Log.e throws when the message is null, so a missing searchstr fails here at the latest.
-        Log.e("NAME", mSearchName);
+        // Log.e throws when the message is null, so the query is logged through String.valueOf.
+        Log.e("NAME", String.valueOf(mSearchName));
         Subscription subscription = CollegeClient.getArticlesBySearch(mSearchName, length, page, mIds, new OnRequestCallback<ArrayList<CollegeSearchResultModel>>() {
             @Override
             protected void onResponse(ArrayList<CollegeSearchResultModel> data) {
@@ -261,8 +261,8 @@ public class CollegeSearchResultActivity extends BaseActivity {
     }
 
     private void initView() {
-        // The search field is filled only when a query is present, but the split below
-        // dereferences mSearchName in any case.
+        // The search field is filled only when a query is present, and the split below
+        // yields an empty array without one.
         if (mSearchName != null) {
             rlSearch.setFocusable(true);
             rlSearch.setFocusableInTouchMode(true);
@@ -270,7 +270,7 @@ public class CollegeSearchResultActivity extends BaseActivity {
             etSearch.setText(mSearchName);
         }
         //字符串数组
-        mArr = new String[mSearchName.length()];
+        mArr = new String[mSearchName != null ? mSearchName.length() : 0];
         for (int i = 0; i < mArr.length; i++) {
             // Splits by UTF-16 unit, so a character made of a surrogate pair ends up as two
             // entries. For example, "abc" becomes ["a","b","c"].
