@@ -65,7 +65,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseCollegeModel, Base
         if (item.filetype.equals("ppt")) {
             images.setVisibility(View.VISIBLE);
             // Only as many images load as the layout has child ImageViews; extra URLs are skipped
-            // by the null check, and unused children keep whatever visibility they had.
+            // by the null check, and unused children are hidden.
             for (int i = 0; i < item.artimgurl.size(); i++) {
                 ImageView image = (ImageView) images.getChildAt(i);
                 if (null != image) {
@@ -77,6 +77,9 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseCollegeModel, Base
                             .placeholder(R.drawable.image_place_holder)
                             .into(image);
                 }
+            }
+            for (int i = item.artimgurl.size(); i < images.getChildCount(); i++) {
+                images.getChildAt(i).setVisibility(View.INVISIBLE);
             }
         } else {
             images.setVisibility(View.GONE);
