@@ -188,6 +188,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
             @Override
             protected void onFailed(String code, String message) {
                 Log.e("失败", message);
+                mArticleListAdapter.loadMoreFail();
                 mPtrRefresh.refreshComplete();
             }
 
