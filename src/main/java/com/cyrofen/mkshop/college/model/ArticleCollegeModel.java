@@ -21,9 +21,10 @@ public class ArticleCollegeModel implements MultiItemEntity {
     }
 
     /**
-     * This constructor never sets type, so getItemType returns 0 whatever is passed.
+     * This constructor stores type, so getItemType returns the type that is passed.
      */
     public ArticleCollegeModel(int type, ArrayList<AdvertList> advertData) {
+        this.type = type;
         this.advertData = advertData;
     }
 
