@@ -67,7 +67,7 @@ public class CrowdFundingOrderAdapter extends BaseMultiItemQuickAdapter<CrowdFun
                     tvStatus.setVisibility(View.GONE);
 
                 // When orderprestatus is "6", statuses 5 and 6 get a shipping tag before the name.
-                // Other detail statuses leave tv_name unset, so a reused row keeps its old text.
+                // Other detail statuses show the plain name.
                 if ("6".equals(item.crowdFundingOrderGoodModel.orderprestatus)) {
                     switch (item.crowdFundingOrderGoodModel.detailstatus) {
                         case "5":
@@ -75,6 +75,9 @@ public class CrowdFundingOrderAdapter extends BaseMultiItemQuickAdapter<CrowdFun
                             break;
                         case "6":
                             helper.setText(R.id.tv_name, SuperStringUtil.getOrderFlag1("[已发货]", item.crowdFundingOrderGoodModel.pdname));
+                            break;
+                        default:
+                            helper.setText(R.id.tv_name, item.crowdFundingOrderGoodModel.pdname);
                             break;
                     }
                 } else {
