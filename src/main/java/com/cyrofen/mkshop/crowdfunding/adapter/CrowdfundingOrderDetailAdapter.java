@@ -43,6 +43,7 @@ public class CrowdfundingOrderDetailAdapter extends BaseQuickAdapter<Crowfunding
         TextView tvFlag = baseViewHolder.getView(R.id.tv_flag);
         // tv_top3 is never used here and is hidden on every bind.
         tvTop3.setVisibility(View.GONE);
+        tvTop2.setVisibility(View.GONE);
         Picasso.with(mContext).load("https://3.store.example/downurl.json?key=" + model.img1)
                 .stableKey("https://3.store.example/downurl.json?key=" + model.img1)
                 .fit()
@@ -69,7 +70,7 @@ public class CrowdfundingOrderDetailAdapter extends BaseQuickAdapter<Crowfunding
         }
 
         // Only orderstatus "6" prefixes the name with a shipping flag, and only for detailstatus
-        // "5" or "6"; other detail states under "6" leave the previous text in a recycled row.
+        // "5" or "6"; other detail states under "6" show the plain name.
         if ("6".equals(model.orderstatus)) {
             switch (model.detailstatus) {
                 case "5":
@@ -77,6 +78,9 @@ public class CrowdfundingOrderDetailAdapter extends BaseQuickAdapter<Crowfunding
                     break;
                 case "6":
                     baseViewHolder.setText(R.id.tv_name, SuperStringUtil.getOrderFlag1("[已发货]", model.pdname));
+                    break;
+                default:
+                    baseViewHolder.setText(R.id.tv_name, model.pdname);
                     break;
             }
         } else {
@@ -134,8 +138,7 @@ public class CrowdfundingOrderDetailAdapter extends BaseQuickAdapter<Crowfunding
                             }
                         });
                     } else {
-                        // tv_top2 is made visible only here and never hidden in this method, so a
-                        // reused row can keep it from an earlier bind.
+                        // tv_top2 is made visible only here; it is hidden at the start of every bind.
                         tvTop2.setVisibility(View.VISIBLE);
                         tvTop1.setText("点击查看");
                         tvTop1.setOnClickListener(new View.OnClickListener() {
