@@ -342,8 +342,10 @@ public class CrowdfundingTypeFragment extends BaseFragment {
     private void refresh() {
         if (GlobalModel.loginStatus(getContext()).equals("1"))
             getData(true);
-        else
+        else {
+            ptrRefresh.refreshComplete();
             mEmptyLayout.setErrorType(GlobalModel.getErrorType(getContext()));
+        }
     }
 
     private void pullToRefresh() {
@@ -375,11 +377,12 @@ public class CrowdfundingTypeFragment extends BaseFragment {
                 Log.e(TAG, "cancel");
                 // Drops the trailing comma, e.g. "12,34," becomes "12,34". A one-character value
                 // is sent unchanged.
-                if (cancelIds != null && cancelIds.length() > 1) {
-                    cancelIds = cancelIds.substring(0, cancelIds.length() - 1);
+                String ids = cancelIds;
+                if (ids != null && ids.length() > 1) {
+                    ids = ids.substring(0, ids.length() - 1);
                 }
 
-                del(cancelIds);
+                del(ids);
                 break;
         }
 
