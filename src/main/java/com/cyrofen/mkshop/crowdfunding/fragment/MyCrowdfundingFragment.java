@@ -238,8 +238,10 @@ public class MyCrowdfundingFragment extends BaseFragment {
                 RouterUtil.open(getContext(),"cyrofen://myinfo");
                 break;
             case R.id.tv_feedback://意见反馈
-                // Reads the user model without a null check, unlike initUI, so it needs a
-                // logged-in user.
+                // Like initUI, does nothing when no user model is stored.
+                if (GlobalModel.getInstance().getUserModel(getContext()) == null) {
+                    break;
+                }
                 Routers.open(getContext(), "cyrofen://feedback/"+ GlobalModel.getInstance().getUserModel(getContext()).userid);
                 break;
         }
