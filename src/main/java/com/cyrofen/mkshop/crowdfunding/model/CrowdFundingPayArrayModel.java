@@ -3,7 +3,7 @@ package com.cyrofen.mkshop.crowdfunding.model;
 /**
  * One payment row of an order.
  */
-public class CrowdFundingPayArrayModel {
+public class CrowdFundingPayArrayModel implements java.io.Serializable {
     public double orderamount;
     public double totalorderamount;
     public int totalnumber;
