@@ -170,6 +170,9 @@ public class CrowdfundingOrderFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    crowFundingOrderApdater.loadMoreFail();
+                }
             }
 
             @Override
