@@ -3,6 +3,7 @@ package com.cyrofen.mkshop.homepage;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -12,7 +13,10 @@ import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.model.BoltingAttributeLevel0Item;
 import com.cyrofen.mkshop.model.BoltingAttributeLevel1Item;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Two-level list: level 0 rows are attribute headers that expand and collapse their level 1
@@ -23,6 +27,8 @@ public class BoltingAttributeAdapter extends BaseMultiItemQuickAdapter<MultiItem
     public static final int TYPE_LEVEL_1 = 1;
     private static final String TAG = BoltingAttributeAdapter.class.getSimpleName();
     private String name;
+    private final Set<MultiItemEntity> checkedItems =
+            Collections.newSetFromMap(new IdentityHashMap<MultiItemEntity, Boolean>());
 
     public BoltingAttributeAdapter(List<MultiItemEntity> data) {
         super(data);
@@ -70,11 +76,23 @@ public class BoltingAttributeAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 });
                 break;
             case TYPE_LEVEL_1:
-                BoltingAttributeLevel1Item lv1 = (BoltingAttributeLevel1Item) multiItemEntity;
-                // The level 1 checkbox is looked up but given no state or listener.
+                final BoltingAttributeLevel1Item lv1 = (BoltingAttributeLevel1Item) multiItemEntity;
+                // The level 1 checkbox shows the ticked state kept for its item.
                 TextView tvAttributeNamelv1 = (TextView)baseViewHolder.getView(R.id.tv_attribute_name);
                 CheckBox view = (CheckBox)baseViewHolder.getView(R.id.cb_name);
                 tvAttributeNamelv1.setText(lv1.attributeName);
+                view.setOnCheckedChangeListener(null);
+                view.setChecked(checkedItems.contains(lv1));
+                view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (isChecked) {
+                            checkedItems.add(lv1);
+                        } else {
+                            checkedItems.remove(lv1);
+                        }
+                    }
+                });
 
                 break;
         }
