@@ -182,6 +182,7 @@ public class PtflPageActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToast(getBaseContext(), message, Toast.LENGTH_SHORT);
+                mProductAdapter.loadMoreFail();
             }
 
             @Override
