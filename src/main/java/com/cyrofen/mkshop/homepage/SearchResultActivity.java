@@ -410,8 +410,9 @@ public class SearchResultActivity extends BaseBarActivity {
         GridLayoutManager manager = new GridLayoutManager(getBaseContext(), 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         rvSearchResult.setLayoutManager(manager);
-        // Each mode switch adds itemDecoration again. The same instance is passed every time, and
-        // RecyclerView keeps its own list of decorations.
+        // Each mode switch removes itemDecoration and adds it again. The same instance is passed
+        // every time, and RecyclerView keeps its own list of decorations.
+        rvSearchResult.removeItemDecoration(itemDecoration);
         rvSearchResult.addItemDecoration(itemDecoration);
 
         bigSmall(R.drawable.icon_small);
@@ -424,6 +425,7 @@ public class SearchResultActivity extends BaseBarActivity {
         LinearLayoutManager manager = new LinearLayoutManager(getBaseContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSearchResult.setLayoutManager(manager);
+        rvSearchResult.removeItemDecoration(itemDecoration);
         rvSearchResult.addItemDecoration(itemDecoration);
 
         bigSmall(R.drawable.icon_big);
@@ -651,6 +653,8 @@ public class SearchResultActivity extends BaseBarActivity {
                 brid, ptid, firistflag, pavstr, oflag, minamount, maxamount, moq,
                 page, pageSize, mAdapter.type, vid, ppturl, pptype,
                 new OnRequestCallback<SearchModel>() {
+                    private boolean failed;
+
                     @Override
                     protected void onResponse(SearchModel data) {
 
@@ -686,7 +690,14 @@ public class SearchResultActivity extends BaseBarActivity {
 
                     @Override
                     protected void onFailed(String code, String message) {
+                        failed = true;
+                        ptrRefresh.refreshComplete();
 
+                        if (isRefresh) {
+                            errorLayout.setErrorType(1);
+                        } else {
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -709,9 +720,9 @@ public class SearchResultActivity extends BaseBarActivity {
                     protected void onFinish() {
                         ptrRefresh.refreshComplete();
 
-                        if (isRefresh) {
+                        if (isRefresh && !failed) {
                             // This runs after onResponse for refreshes and sets the error layout
-                            // to type 4.
+                            // to type 4; after onFailed it keeps type 1.
                             errorLayout.setErrorType(4);
                         }
                     }
