@@ -402,8 +402,9 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
     }
 
     public void delData(String cids) {
-        // Cancellation returns the refreshed list for the current page, which then replaces all
+        // Cancellation returns the refreshed list for the first page, which then replaces all
         // shown data.
+        page = 0;
         JoinAndTrainClient.serviceCollectCancel(cids, gzType, page, length, new OnRequestCallback<ArrayList<JoinAndTrainProductModel>>() {
             @Override
             protected void onResponse(ArrayList<JoinAndTrainProductModel> data) {
