@@ -155,7 +155,7 @@ public class JoinAndTrainOrderFragment extends BaseFragment {
      */
     private void refresh() {
         if (!GlobalModel.loginStatus(getContext()).equals("-1")) {
-            // page resets only here. After a page-0 success it moves to 1, so the next load-more
+            // page resets here before a reload. After a page-0 success it moves to 1, so the next load-more
             // asks for the following page.
             page = 0;
             getdata(true);
@@ -178,7 +178,8 @@ public class JoinAndTrainOrderFragment extends BaseFragment {
      * request is built, not when the reply comes back.
      */
     private void getdata(final boolean isrefresh) {
-        Subscription sub = JoinAndTrainClient.vrOrderList(pdtype, status, page, length, new OnRequestCallback<ArrayList<JoinAndTrainOrderModel>>() {
+        final int requestPage = page;
+        Subscription sub = JoinAndTrainClient.vrOrderList(pdtype, status, requestPage, length, new OnRequestCallback<ArrayList<JoinAndTrainOrderModel>>() {
             @Override
             protected void onResponse(ArrayList<JoinAndTrainOrderModel> data) {
                 if (isrefresh) {
@@ -186,6 +187,7 @@ public class JoinAndTrainOrderFragment extends BaseFragment {
                 } else {
                     joinAndTrainOrderAdapter.addData(data);
                 }
+                page = requestPage;
                 opreateLoadMore(data);
             }
 
