@@ -119,6 +119,9 @@ public class JoinShopFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
