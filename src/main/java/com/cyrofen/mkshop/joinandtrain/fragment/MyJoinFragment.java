@@ -121,10 +121,12 @@ public class MyJoinFragment extends BaseFragment {
             case R.id.tv_joinandtrain_order:
                 Routers.open(getContext(),"cyrofen://joinandtrainorder/join");
                 break;
-            // Unlike the name and photo code, this does not check the user model for null, so it
-            // needs a signed-in user.
+            // Like the name and photo code, this checks the user model for null and does nothing
+            // for a signed-out user.
             case R.id.tv_feedback:
-                Routers.open(getContext(),"cyrofen://feedback/" + GlobalModel.getInstance().getUserModel(getContext()).userid);
+                if (GlobalModel.getInstance().getUserModel(getContext()) != null) {
+                    Routers.open(getContext(),"cyrofen://feedback/" + GlobalModel.getInstance().getUserModel(getContext()).userid);
+                }
                 break;
         }
     }
