@@ -112,10 +112,11 @@ public class MyTrainFragment extends BaseFragment {
             case R.id.tv_joinandtrain_order:
                 Routers.open(getContext(),"cyrofen://joinandtrainorder/train");
                 break;
-            // Dereferences the user model without a null check, so tapping feedback while signed
-            // out throws.
+            // Feedback opens only when a user model is present.
             case R.id.tv_feedback:
-                Routers.open(getContext(),"cyrofen://feedback/" + GlobalModel.getInstance().getUserModel(getContext()).userid);
+                if (GlobalModel.getInstance().getUserModel(getContext()) != null) {
+                    Routers.open(getContext(),"cyrofen://feedback/" + GlobalModel.getInstance().getUserModel(getContext()).userid);
+                }
                 break;
         }
     }
