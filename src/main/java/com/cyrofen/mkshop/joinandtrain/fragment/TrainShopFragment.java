@@ -119,9 +119,12 @@ public class TrainShopFragment extends BaseFragment {
 
             @Override
             protected void onFailed(String code, String message) {
-                // Server-reported failures only show a toast; the refresh spinner is cleared by
-                // onFinish, not here.
+                // Server-reported failures show a toast and, on load-more, mark the footer as
+                // failed; the refresh spinner is cleared by onFinish, not here.
                 CustomToast.showToastCenter(TrainShopFragment.this.getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
