@@ -294,12 +294,12 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(1);
             }
 
             @Override
             protected void onFinish() {
-
+                errorLayout.setErrorType(4);
             }
         });
         addCancelRequest(sub);
