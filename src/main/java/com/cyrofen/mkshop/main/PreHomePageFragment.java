@@ -416,9 +416,9 @@ public class PreHomePageFragment extends BaseFragment {
     private View getFootView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_hp_end, (ViewGroup) rvHomepage.getParent(), false);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_homepage);
-        // mBackcolor must already be set by the response handler; parseColor throws on a null or
-        // malformed value.
-        relativeLayout.setBackgroundColor(Color.parseColor(mBackcolor));
+        // mBackcolor is set by the response handler; while it is still null (empty list) white is
+        // used. parseColor throws on a malformed value.
+        relativeLayout.setBackgroundColor(Color.parseColor(mBackcolor != null ? mBackcolor : "#ffffff"));
         return view;
     }
 
