@@ -1,5 +1,6 @@
 package com.cyrofen.mkshop.main;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -119,16 +120,29 @@ public class ToutiaoFragment extends BasePagerFragment{
             }
         });
         wvBase.setWebViewClient(new WVJBWebViewClient(wvBase) {
+            private boolean loadFailed;
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                loadFailed = false;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                errorLayout.setErrorType(4);
+                if (!loadFailed) {
+                    errorLayout.setErrorType(4);
+                }
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                errorLayout.setErrorType(1);
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                    errorLayout.setErrorType(1);
+                }
             }
 
             @Override
