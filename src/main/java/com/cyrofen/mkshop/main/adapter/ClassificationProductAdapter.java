@@ -1,5 +1,6 @@
 package com.cyrofen.mkshop.main.adapter;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -38,9 +39,8 @@ public class ClassificationProductAdapter extends BaseQuickAdapter<CategoryTwoAr
                 String pptype = item.pptype;
                 String ppturl = item.ppturl;
                 String pptname = item.pptname;
-                // Values are concatenated unencoded, so a name containing & or = alters the query
-                // parameters.
-                String routerUrl = "cyrofen://searchproducts" + "?ppturl=" + ppturl + "&pptype=" + pptype + "&keyWord=" + pptname;
+                // Values are encoded so that each stays within its own query parameter.
+                String routerUrl = "cyrofen://searchproducts" + "?ppturl=" + Uri.encode(ppturl) + "&pptype=" + Uri.encode(pptype) + "&keyWord=" + Uri.encode(pptname);
                 Routers.open(mContext, routerUrl);
             }
         });
