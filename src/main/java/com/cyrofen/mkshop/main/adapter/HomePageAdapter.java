@@ -106,6 +106,12 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageModel, Ba
                         .fit()
                         .placeholder(R.drawable.image_place_holder)
                         .into(ivBg4);
+                RecyclerView.ItemDecoration oldType4Divider = (RecyclerView.ItemDecoration) rvType4.getTag(R.id.rv_type4);
+                if (oldType4Divider != null) {
+                    rvType4.removeItemDecoration(oldType4Divider);
+                    rvType4.setTag(R.id.rv_type4, null);
+                    rvType4.setPadding(0, 0, 0, 0);
+                }
                 // showtype "0" gives a horizontal small-item strip; anything else gives a 2-column
                 // grid. A null showtype throws here.
                 if (item.showtype.equals("0")) {
@@ -123,9 +129,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageModel, Ba
                             .size(DensityUtil.dip2px(mContext, 1))
                             .marginResId(R.dimen.divider_mgleft1, R.dimen.divider_mgright1)
                             .build();
-                    // Added on each bind of the grid variant, so recycled holders may stack
-                    // dividers.
+                    // Added on each bind of the grid variant; the previous one is removed above.
                     rvType4.addItemDecoration(type4Divider);
+                    rvType4.setTag(R.id.rv_type4, type4Divider);
                     rvType4.setLayoutManager(manager3);
                     rvType4.setAdapter(new HomePageType4BigAdapter(item.data));
                 }
