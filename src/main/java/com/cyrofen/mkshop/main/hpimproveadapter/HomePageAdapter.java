@@ -40,6 +40,7 @@ import com.cyrofen.mkshop.widget.TableView;
 import com.cyrofen.mkshop.widget.VerticalScrollView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -90,18 +91,19 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
     }
 
     /**
-     * Reads a whole asset file as text, in 100-byte chunks, until read returns -1. Each chunk is
-     * decoded with the platform default charset. A missing asset surfaces as IOException from
+     * Reads a whole asset file as text, in 100-byte chunks, until read returns -1. The collected
+     * bytes are decoded once with the platform default charset. A missing asset surfaces as IOException from
      * open.
      */
     public String parseJson(String fileName) throws IOException {
         InputStream inputStream = mContext.getResources().getAssets().open(fileName);
         byte[] buffer = new byte[100];
         StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int len = 0; (len = inputStream.read(buffer)) != -1; ) {
-            String str = new String(buffer, 0, len);
-            builder.append(str);
+            bytes.write(buffer, 0, len);
         }
+        builder.append(new String(bytes.toByteArray()));
         Log.e("sdf", "" + builder.toString());
         return builder.toString();
     }
@@ -355,6 +357,9 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                     ivBg6.setImageDrawable(null);
                 } else {
                     tvTitle6.setVisibility(View.GONE);
+                    tvSubTitle6.setVisibility(View.GONE);
+                    tvRightTitle6.setVisibility(View.GONE);
+                    ivRight6.setVisibility(View.GONE);
                     ivBg6.setBackgroundColor(Color.WHITE);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.pic)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
