@@ -68,6 +68,7 @@ public class AddAddressActivity extends BaseBarActivity {
 
     private AddressModel mAddressModel;
     private String addid;
+    private boolean regionPicked;
     @BindView(R.id.activity_add_address)
     LinearLayout activityAddAddress;
     @BindView(R.id.tv_back)
@@ -152,6 +153,7 @@ public class AddAddressActivity extends BaseBarActivity {
                 GlobalModel.getInstance().getUserModel(getBaseContext()).glShop.spareacode = city.getAreaId();
                 GlobalModel.getInstance().getUserModel(getBaseContext()).glShop.agareaname = county.getAreaName();
                 GlobalModel.getInstance().getUserModel(getBaseContext()).glShop.agareacode = county.getAreaId();
+                regionPicked = true;
                 etPca.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
             }
         });
@@ -211,10 +213,12 @@ public class AddAddressActivity extends BaseBarActivity {
                 mAddressModel.cellphone = etPhone.getText().toString();
                 UserModel userModel = GlobalModel.getInstance().getUserModel(getBaseContext());
                 // Region names come from the global shop model, not from the text in etPca; a
-                // loaded edit address keeps these values unless the user picks again.
-                mAddressModel.province = userModel.glShop.agprovincename;
-                mAddressModel.city = userModel.glShop.spareaname;
-                mAddressModel.area = userModel.glShop.agareaname;
+                // loaded edit address keeps its own values unless the user picks again.
+                if (addid == null || regionPicked) {
+                    mAddressModel.province = userModel.glShop.agprovincename;
+                    mAddressModel.city = userModel.glShop.spareaname;
+                    mAddressModel.area = userModel.glShop.agareaname;
+                }
                 mAddressModel.adress = etAddressDetail.getText().toString();
                 mAddressModel.spid = userModel.thrid;
                 // The flag is taken from the checkbox here, before serialising, so the JSON
