@@ -76,8 +76,8 @@ public class FootPrintActivity extends BaseBarActivity {
         ButterKnife.bind(this);
         initRecyclerView();
         footprintlist();
-        // Registered after the list and adapter exist, because events read footPrintAdapter. No
-        // matching unregister appears in this class.
+        // Registered after the list and adapter exist, because events read footPrintAdapter. It
+        // is unregistered in onDestroy.
         EventBus.getDefault().register(this);
         errorClick();
         doPullRefresh();
@@ -109,6 +109,12 @@ public class FootPrintActivity extends BaseBarActivity {
         super.onPause();
         MobclickAgent.onPageEnd("足迹");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initRecyclerView() {
