@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -81,14 +82,19 @@ public class HelpAndCustomerActivity extends BaseBarActivity {
         wvBase.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21 (LOLLIPOP), so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvBase.getSettings().setMixedContentMode(0);
+            wvBase.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wvBase.setWebViewClient(new WVJBWebViewClient(wvBase) {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 tvTitle.setText(view.getTitle());
-                errorLayout.setErrorType(4);
+                if (!loadFailed) {
+                    errorLayout.setErrorType(4);
+                }
+                loadFailed = false;
             }
 
 
@@ -96,7 +102,10 @@ public class HelpAndCustomerActivity extends BaseBarActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                errorLayout.setErrorType(1);
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                    errorLayout.setErrorType(1);
+                }
             }
 
             // WebView calls this overload on API 21 and later and the String overload below on
