@@ -154,7 +154,7 @@ public class ModifyActivity extends BaseBarActivity {
             case numberofBed:
                 // The empty check comes first because Integer.valueOf("") would throw. The message
                 // gives the accepted range, 1 to 1000000.
-                if (!etwdName.getText().toString().equals("") && !RegUtil.Validate(Integer.valueOf(etwdName.getText().toString()), 1000000, 1)) {
+                if (!etwdName.getText().toString().equals("") && !RegUtil.Validate(parseCount(etwdName.getText().toString()), 1000000, 1)) {
                     CustomToast.showToastCenter(getBaseContext(), "必须是大于等于1，小于等于1000000的正整数", Toast.LENGTH_SHORT);
                     return;
                 }
@@ -168,7 +168,7 @@ public class ModifyActivity extends BaseBarActivity {
                 break;
             case numberofStaff:
                 // Same pattern as beds, but the message allows 0 staff.
-                if (!etwdName.getText().toString().equals("") && !RegUtil.Validate(Integer.valueOf(etwdName.getText().toString()), 1000000, 0)) {
+                if (!etwdName.getText().toString().equals("") && !RegUtil.Validate(parseCount(etwdName.getText().toString()), 1000000, 0)) {
                     CustomToast.showToastCenter(getBaseContext(), "必须是大于等于0，小于等于1000000的整数", Toast.LENGTH_SHORT);
                     return;
                 }
@@ -212,6 +212,14 @@ public class ModifyActivity extends BaseBarActivity {
         GlobalModel.getInstance().getUserModel(getBaseContext()).glShop.spname = s;
         GlobalModel.getInstance().save2internal(getBaseContext());
         reviseInformationToJson();
+    }
+
+    private int parseCount(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private void saveNumberOfStaff(Integer s) {
