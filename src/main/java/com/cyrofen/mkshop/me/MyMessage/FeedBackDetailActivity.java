@@ -109,8 +109,8 @@ public class FeedBackDetailActivity extends BaseBarActivity {
         else
             llUploadProof.setVisibility(View.GONE);
 
-        // Unlike the complaint screen, a null reply is not checked, so the text ends in "null".
-        tvStateMessage.setText("星禾平台已经处理您的投诉，处理问题："+data.reply);
+        // As on the complaint screen, a null reply is shown as empty text.
+        tvStateMessage.setText("星禾平台已经处理您的投诉，处理问题："+(data.reply != null ? data.reply : ""));
         tvTime.setText(data.replydate);
         tvTime1.setText(data.feedbackdate);
     }
