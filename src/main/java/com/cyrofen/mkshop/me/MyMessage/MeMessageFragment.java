@@ -185,13 +185,15 @@ public class MeMessageFragment extends BaseFragment {
     }
 
     /**
-     * When the login status is "-1", no request is made and only the error layout is updated.
+     * When the login status is "-1", no request is made, the pull header is closed and the error
+     * layout is updated.
      */
     private void refresh() {
         if (!GlobalModel.loginStatus(getContext()).equals("-1")) {
             begin = 0;
             getData(true);
         }else {
+            ptrRefresh.refreshComplete();
             errorLayout.setErrorType(GlobalModel.getErrorType(getContext()));
         }
     }
@@ -312,11 +314,24 @@ public class MeMessageFragment extends BaseFragment {
                 opreateLoadMore(data.rows);
             }
 
-            // A server-side failure only shows a toast. The pull header and load-more state are
-            // not reset here.
+            // A server-side failure shows a toast, and a failed load-more marks the footer as
+            // failed. The pull header is not reset here.
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(),message,Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    switch (type) {
+                        case "2":
+                            tranlationMessageAdapter.loadMoreFail();
+                            break;
+                        case "1":
+                            complaintsMessageAdapter.loadMoreFail();
+                            break;
+                        case "0":
+                            systemMessageAdapter.loadMoreFail();
+                            break;
+                    }
+                }
             }
 
             @Override
