@@ -399,9 +399,10 @@ public class BrandCollectFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel_brand_collect://取消收藏
-                if (cancelIds != null && cancelIds.length() > 1)
-                    cancelIds = cancelIds.substring(0, cancelIds.length() - 1);
-                CancelBrandCollect(cancelIds);
+                String ids = cancelIds;
+                if (ids != null && ids.length() > 1)
+                    ids = ids.substring(0, ids.length() - 1);
+                CancelBrandCollect(ids);
                 break;
             case R.id.error_layout://加载失败 点击重新加载
                 // Switches the layout to its loading state before reloading from page 0.
