@@ -330,7 +330,7 @@ public class ProductCollectFragment extends BaseFragment {
     }
 
     private void getData(final boolean isRefresh) {
-        ShoppingClient.collectPdList(page, pagesize, new OnRequestCallback<ArrayList<CollectProductModel>>() {
+        Subscription subscription = ShoppingClient.collectPdList(page, pagesize, new OnRequestCallback<ArrayList<CollectProductModel>>() {
             @Override
             protected void onResponse(ArrayList<CollectProductModel> data) {
                 // This dereferences data without a null check, so a null list from the server
@@ -355,6 +355,9 @@ public class ProductCollectFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    mCollectProductAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -377,6 +380,7 @@ public class ProductCollectFragment extends BaseFragment {
                 errorLayout.setErrorType(4);
             }
         });
+        addCancelRequest(subscription);
     }
 
     private void opreateLoadMore(ArrayList<CollectProductModel> data) {
