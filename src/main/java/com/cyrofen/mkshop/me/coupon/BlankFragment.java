@@ -253,6 +253,9 @@ public class BlankFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(),message,Toast.LENGTH_SHORT);
+                if (!isrefresh){
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
