@@ -62,9 +62,12 @@ public class CouponDetailActivity extends BaseBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
         ButterKnife.bind(this);
-        // Comes from the router query parameter couponstype; a missing value makes the switch in
-        // initView throw.
+        // Comes from the router query parameter couponstype; a missing value counts as an unknown
+        // type, which leaves the layout's title and button text.
         type = getIntent().getStringExtra("couponstype");
+        if (type == null) {
+            type = "";
+        }
         initView(type);
         initData();
         initViewPager();
