@@ -101,6 +101,7 @@ public class CommissioningActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
+                mCommissioningAdapter.loadMoreFail();
                 mPtrRefresh.refreshComplete();
             }
 
