@@ -116,6 +116,7 @@ public class PileAllyActivity extends BaseBarActivity{
             @Override
             protected void onFailed(String code, String msg) {
                 CustomToast.showToastCenter(getBaseContext(),msg,0);
+                mPileAllyAdapter.loadMoreFail();
                 // The pull indicator is released on every outcome, so it never stays spinning.
                 mPtrRefresh.refreshComplete();
             }
