@@ -129,11 +129,14 @@ public class WithDrawActivity extends BaseBarActivity {
                 }
                 break;
             case R.id.btn_confirm:
+                if (mWithDrawModel == null) {
+                    break;
+                }
                 // Type 2 is set before the request, and onFinish later sets type 4.
                 errorLayout.setErrorType(2);
 
                 // Always submits the full available amount; tapping before the first load returns
-                // throws a NullPointerException on mWithDrawModel.
+                // does nothing.
                 Subscription withDrawSubscription = MoneyBagClient.save(String.valueOf(mWithDrawModel.amount), new OnRequestCallback<String>() {
                     @Override
                     protected void onResponse(String data) {
