@@ -31,8 +31,7 @@ public class PileAllyAdapter extends BaseQuickAdapter<PileAllyModel,BaseViewHold
     }
 
     /**
-     * Same face-loading rule as the commission list: a missing URL leaves the previous image in a
-     * recycled row.
+     * A missing face URL shows the placeholder image, so a recycled row keeps no previous image.
      */
     @Override
     protected void convert(BaseViewHolder helper, PileAllyModel item) {
@@ -43,6 +42,9 @@ public class PileAllyAdapter extends BaseQuickAdapter<PileAllyModel,BaseViewHold
 
         if (item.getUserface() != null && item.getUserface().length() > 0) {
             Picasso.with(mContext).load(item.getUserface()).stableKey(item.getUserface()).fit().placeholder(R.drawable.image_place_holder).into(imgUrl);
+        } else {
+            Picasso.with(mContext).cancelRequest(imgUrl);
+            imgUrl.setImageResource(R.drawable.image_place_holder);
         }
         phone.setText(item.getSpmobile());
         shopName.setText(item.getSpname());
