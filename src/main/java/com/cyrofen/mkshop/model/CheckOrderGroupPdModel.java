@@ -27,6 +27,9 @@ public class CheckOrderGroupPdModel {
      */
     public String getState() {
         String state = "";
+        if (isfree == null) {
+            return state;
+        }
         switch (isfree) {
             case "0":
                 state = "买";
