@@ -85,7 +85,7 @@ public class CouponModel implements Serializable{
             if(vcost == (int)vcost) {
                 vcostS = String.format("%d", (int)vcost);
             } else {
-                vcostS = String.format("%.f", vcost);
+                vcostS = String.format("%.2f", vcost);
             }
 
             String vmoneyS;
