@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ShopModel implements Serializable {
     //基本信息
@@ -120,7 +122,7 @@ public class ShopModel implements Serializable {
         if (!TextUtils.isEmpty(instoreimg)) {
             per += 1;
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounds to two decimals before scaling and then truncates, e.g. 7 filled fields gives
         // 7/11 = 0.636..., formatted as "0.64", which yields 64; 11 fields gives 100.
         int a = (int) (Float.parseFloat(df.format(per / 11)) * 100);
