@@ -88,9 +88,9 @@ public class HpMenuModel {
             String[] arrPram = url.substring(intPos+1).split("&");
             for (int i = 0; i < arrPram.length; i++) {
                 String[] arrPramName = arrPram[i].split("=");
-                // A pair with no '=' throws ArrayIndexOutOfBoundsException. Keys and values are
+                // A pair with no '=' or an empty value is stored with an empty value. Keys and values are
                 // lowercased, so original case is lost when the URL is rebuilt.
-                mapRequest.put(arrPramName[0].toLowerCase(), arrPramName[1].toLowerCase());
+                mapRequest.put(arrPramName[0].toLowerCase(), arrPramName.length > 1 ? arrPramName[1].toLowerCase() : "");
             }
         }
         return mapRequest;
