@@ -96,8 +96,11 @@ public class TryClient {
                         model.message = confirmOrderModelResponseModel.message;
                         ArrayList<RConfirmOrderModel> lists = new ArrayList<RConfirmOrderModel>();
                         ConfirmOrderBaseModel baseModel = new ConfirmOrderBaseModel();
-                        // data is used without a null check, so an error reply that has no data
-                        // throws here and goes to the callback as an error.
+                        // An error reply that has no data is passed on with its code and message
+                        // and no rows.
+                        if (confirmOrderModelResponseModel.data == null) {
+                            return model;
+                        }
                         baseModel.defaultaddress = confirmOrderModelResponseModel.data.defaultaddress;
                         baseModel.finalnum = confirmOrderModelResponseModel.data.finalnum;
                         baseModel.finalposttag = confirmOrderModelResponseModel.data.finalposttag;
