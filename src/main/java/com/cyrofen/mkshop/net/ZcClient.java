@@ -70,6 +70,9 @@ public class ZcClient {
                         ResponseModel<ArrayList<CrowdFundingOrderModel>> newObj = new ResponseModel<ArrayList<CrowdFundingOrderModel>>();
                         newObj.code = oriObj.code;
                         newObj.message = oriObj.message;
+                        if (oriObj.data == null) {
+                            return newObj;
+                        }
                         ArrayList<CrowdFundingOrderModel> lists = new ArrayList<>();
                         // Flatten each order into rows: 1 = header, 2 = product, 3 = footer
                         for (CrowdFundingOrderHeadModel headerModel : oriObj.data) {
@@ -114,6 +117,9 @@ public class ZcClient {
                         ResponseModel<ArrayList<RConfirmOrderModel>> newObj = new ResponseModel<ArrayList<RConfirmOrderModel>>();
                         newObj.code = oriObj.code;
                         newObj.message = oriObj.message;
+                        if (oriObj.data == null) {
+                            return newObj;
+                        }
                         ArrayList<RConfirmOrderModel> lists = new ArrayList<>();
                         // Totals, address, invoice and voucher fields are copied into one shared
                         // model. Rows 6 and 5 both point at this same instance.
