@@ -164,7 +164,9 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
                     // This assignment shares the list, so a later clear() on giftmjsInfo also
                     // empties mMjsGiftLists until the next fetch replaces it.
                     giftmjsInfo = mMjsGiftLists;
-                    mCheckOrderGiftAdapter.notifyDataSetChanged();
+                    if (mCheckOrderGiftAdapter != null) {
+                        mCheckOrderGiftAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     if (giftmjsInfo.size() > 0) {
                         giftmjsInfo.clear();
@@ -193,7 +195,9 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
                     // The list is shared here too. Clearing giftzfylInfo also empties
                     // mZfylGiftLists.
                     giftzfylInfo = mZfylGiftLists;
-                    mCheckOrderGiftAdapter.notifyDataSetChanged();
+                    if (mCheckOrderGiftAdapter != null) {
+                        mCheckOrderGiftAdapter.notifyDataSetChanged();
+                    }
 
                     Log.e("size1", mMjsGiftLists.size() + "");
                 } else {
