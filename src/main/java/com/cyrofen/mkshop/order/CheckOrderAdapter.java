@@ -85,13 +85,16 @@ public class CheckOrderAdapter extends BaseMultiItemQuickAdapter<RConfirmOrderMo
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 rvProduct.setLayoutManager(manager);
-                // Each bind adds another divider decoration to the same RecyclerView, so rebinding
-                // a recycled holder stacks decorations.
-                rvProduct.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                        .color(mContext.getResources().getColor(R.color.divider_color))
-                        .sizeResId(R.dimen.divider_height)
-                        .marginResId(R.dimen.divider_mgleft, R.dimen.divider_mgleft)
-                        .build());
+                // The divider decoration is added only on the first bind of this RecyclerView, so
+                // rebinding a recycled holder keeps a single decoration.
+                if (rvProduct.getTag(R.id.rv_product) == null) {
+                    rvProduct.setTag(R.id.rv_product, Boolean.TRUE);
+                    rvProduct.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                            .color(mContext.getResources().getColor(R.color.divider_color))
+                            .sizeResId(R.dimen.divider_height)
+                            .marginResId(R.dimen.divider_mgleft, R.dimen.divider_mgleft)
+                            .build());
+                }
                 rvProduct.setAdapter(checkOrderGroupPdAdapter);
                 break;
             case 8:
@@ -100,11 +103,14 @@ public class CheckOrderAdapter extends BaseMultiItemQuickAdapter<RConfirmOrderMo
                 LinearLayoutManager giftmanager = new LinearLayoutManager(mContext);
                 giftmanager.setOrientation(LinearLayoutManager.VERTICAL);
                 rvGiftProduct.setLayoutManager(giftmanager);
-                rvGiftProduct.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                        .color(mContext.getResources().getColor(R.color.divider_color))
-                        .sizeResId(R.dimen.divider_height)
-                        .marginResId(R.dimen.divider_mgleft, R.dimen.divider_mgleft)
-                        .build());
+                if (rvGiftProduct.getTag(R.id.rv_gift_product) == null) {
+                    rvGiftProduct.setTag(R.id.rv_gift_product, Boolean.TRUE);
+                    rvGiftProduct.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                            .color(mContext.getResources().getColor(R.color.divider_color))
+                            .sizeResId(R.dimen.divider_height)
+                            .marginResId(R.dimen.divider_mgleft, R.dimen.divider_mgleft)
+                            .build());
+                }
                 rvGiftProduct.setAdapter(checkOrderGiftAdapter);
                 break;
 
