@@ -137,6 +137,7 @@ public class ComplaintActivity extends BaseBarActivity {
             Subscription subscription = ShoppingClient.saveComplaint(ooc_str, new OnRequestCallback<String>() {
                 @Override
                 protected void onResponse(String data) {
+                    CustomToast.showToastCenter(getBaseContext(), "投诉已提交成功！", Toast.LENGTH_SHORT);
                     finish();
                 }
 
@@ -156,9 +157,7 @@ public class ComplaintActivity extends BaseBarActivity {
                 @Override
                 protected void onFinish() {
                     hideLoadingFragment();
-                    // This success toast sits in onFinish, so it appears whenever onFinish runs,
-                    // not only after onResponse.
-                    CustomToast.showToastCenter(getBaseContext(), "投诉已提交成功！", Toast.LENGTH_SHORT);
+                    // The success toast is shown only from onResponse.
                 }
             });
             // Registered with the base class so the request can be cancelled together with the
@@ -172,8 +171,12 @@ public class ComplaintActivity extends BaseBarActivity {
         LinearLayoutManager manager = new LinearLayoutManager(getBaseContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvPhotos.setLayoutManager(manager);
+        boolean firstInit = evaluatePhotoAdapter == null;
         evaluatePhotoAdapter = new EvaluatePhotoAdapter(photos);
         rvPhotos.setAdapter(evaluatePhotoAdapter);
+        if (!firstInit) {
+            return;
+        }
         rvPhotos.addOnItemTouchListener(new SimpleClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
