@@ -120,6 +120,9 @@ public class ConfirmReceiptActivity extends BaseBarActivity implements View.OnCl
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getBaseContext(),message,Toast.LENGTH_SHORT);
+                if (!isrefresh) {
+                    mConfirmReceiptAdapter.loadMoreFail();
+                }
 
             }
 
@@ -129,6 +132,9 @@ public class ConfirmReceiptActivity extends BaseBarActivity implements View.OnCl
                 // finish, and 2 shows loading on retry. onFinish (4) also runs after an exception,
                 // so it can override the error state.
                 errorLayout.setErrorType(1);
+                if (!isrefresh) {
+                    mConfirmReceiptAdapter.loadMoreFail();
+                }
             }
 
             @Override
