@@ -164,6 +164,7 @@ public class EvaluateActivity extends BaseBarActivity {
 
         ArrayList<EvaluateModel> list = new ArrayList<>();
         EvaluateModel evaluateModel = new EvaluateModel();
+        boolean missingRating = false;
         for (int i = 0; i < mShowOrderEvalUateModels.size(); i++) {
 
             evaluateModel = new EvaluateModel();
@@ -181,14 +182,16 @@ public class EvaluateActivity extends BaseBarActivity {
                 evaluateModel.picurl = "";
             }
             list.add(evaluateModel);
+            if (evaluateModel.description == null) {
+                missingRating = true;
+            }
         }
 
         evaluateListModel.evaluateModelList = list;
         Gson gson = new Gson();
         String orderEvaluates = gson.toJson(list);
-        // Only the last product's star rating is checked for null, because evaluateModel holds the
-        // last one built.
-        if (evaluateModel.description == null) {
+        // Every product's star rating is checked for null.
+        if (missingRating) {
             CustomToast.showToastCenter(getBaseContext(), "请对商品进行星评", 0);
         } else {
             // The loading overlay is hidden in onFinish, and also in onException.
