@@ -60,9 +60,13 @@ public class EvaluateAdapter extends BaseQuickAdapter<ShowOrderEvalUateModel, Ba
         // The photo adapter wraps the model's own list, so removals below change the model
         // directly.
         rvPhotos.setAdapter(new EvaluatePhotoAdapter(orderDetailArrayModel.photo));
-        // A touch listener is added on every bind, so a recycled row can hold several and a delete
-        // tap can reach each of them.
-        rvPhotos.addOnItemTouchListener(new SimpleClickListener() {
+        // The touch listener from an earlier bind is removed before a new one is added, so a
+        // recycled row holds only one.
+        Object oldListener = rvPhotos.getTag(R.id.rv_photos);
+        if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+            rvPhotos.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+        }
+        SimpleClickListener photoListener = new SimpleClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
@@ -94,11 +98,15 @@ public class EvaluateAdapter extends BaseQuickAdapter<ShowOrderEvalUateModel, Ba
             public void onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
-        });
+        };
+        rvPhotos.addOnItemTouchListener(photoListener);
+        rvPhotos.setTag(R.id.rv_photos, photoListener);
     }
 
 
     private void initData(final ShowOrderEvalUateModel orderDetailArrayModel, RatingBar ratingBar) {
+        ratingBar.setOnRatingBarChangeListener(null);
+        ratingBar.setProgress(orderDetailArrayModel.description == null ? 0 : Integer.parseInt(orderDetailArrayModel.description));
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
