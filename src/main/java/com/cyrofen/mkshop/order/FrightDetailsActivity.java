@@ -85,11 +85,13 @@ public class FrightDetailsActivity extends BaseBarActivity {
                 if (data != null) {
                     mFrightDetailsAdapter.setNewData(data);
                 }
+                errorLayout.setErrorType(4);
             }
 
             @Override
             protected void onFailed(String code, String message) {
                 Log.e("Fright",message);
+                errorLayout.setErrorType(1);
             }
 
             @Override
@@ -100,12 +102,10 @@ public class FrightDetailsActivity extends BaseBarActivity {
 
 
 
-           // Runs after the response or error callbacks, so type 4 replaces whatever state they
-           // set.
+           // Runs after the response or error callbacks; the state they set is kept.
            @Override
             protected void onFinish() {
                Log.e("Fright","dsfsdf");
-               errorLayout.setErrorType(4);
             }
        });
         addCancelRequest(orderdetail);
