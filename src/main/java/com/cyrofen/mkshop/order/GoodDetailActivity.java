@@ -260,7 +260,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                             }
                         }
                     }else {
-                        if (productModel.buystate.equals("142") || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
+                        if ("142".equals(productModel.buystate) || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
                             if (checkLoginStatusDialog(true)) {
                                 if (!productModel.pdtype.equals("0") && productModel.buy == 1) {
                                     wvBase.callHandler("getSku", null, new WVJBWebView.WVJBResponseCallback() {
@@ -310,7 +310,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                             }
                         }
                     }
-                } else {
+                } else if (productModel != null) {
                     if (productModel.buystate.equals("142") || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
                         if (checkLoginStatusDialog(true)) {
                             if (productModel.pdtype != null && !productModel.pdtype.equals("0") && (GlobalModel.loginStatus(getBaseContext()).equals("1") || (!GlobalModel.loginStatus(getBaseContext()).equals("1") && productModel.buy==1))) {
@@ -409,6 +409,9 @@ public class GoodDetailActivity extends BaseBarActivity {
                 .inflateMenu(R.menu.menu_share_grid, new OnItemClickListener() {
                     @Override
                     public void click(Item item) {
+                        if (mGoodDetailInfoModel == null) {
+                            return;
+                        }
                         switch (item.getId()) {
                             case R.id.moments:
                                 final Platform.ShareParams sp = new Platform.ShareParams();
@@ -818,7 +821,7 @@ public class GoodDetailActivity extends BaseBarActivity {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
                 if (checkLoginStatusDialog(true)) {
-                    if (productModel.buystate.equals("142") || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
+                    if (productModel == null || productModel.buystate.equals("142") || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
                         if (productModel != null) {
                             if (productModel != null) {
                                 if (!productModel.pdtype.equals("0") && productModel.buy == 1) {
@@ -932,7 +935,7 @@ public class GoodDetailActivity extends BaseBarActivity {
     }
 
     private void dataDeal(JSONObject jsonData) throws JSONException {
-        if (productModel!=null) {
+        if (productModel!=null && jsonData != null) {
             productModel.skuONE.subskuids = jsonData.getString("subskuids");
             productModel.skuONE.price = jsonData.getDouble("shprice");
             productModel.price = jsonData.getDouble("shprice");
