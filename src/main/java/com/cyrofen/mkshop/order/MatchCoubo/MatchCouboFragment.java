@@ -311,19 +311,20 @@ public class MatchCouboFragment extends BaseFragment {
      */
     private void getGoodDetail(String id, final int action) {
         showLoadingFragment();
-        ShoppingClient.goodDetail(id, "OS", null, new OnRequestCallback<ProductModel>() {
+        Subscription subscription = ShoppingClient.goodDetail(id, "OS", null, new OnRequestCallback<ProductModel>() {
             @Override
             protected void onResponse(ProductModel data) {
                 productModel = data;
-                // These lines dereference data and skuONE before the null check below, so a null
-                // response throws here rather than returning.
-                productModel.skuONE.subskuids = matchCouboModel.getSubskuid();
-                productModel.skuONE.stock = matchCouboModel.getStock();
-                productModel.skuONE.price = matchCouboModel.getMoney();
-                productModel.price = matchCouboModel.getMoney();
-
                 if (productModel == null)
                     return;
+                // The single-SKU values are overwritten only when the product has a single-SKU block.
+                if (productModel.skuONE != null) {
+                    productModel.skuONE.subskuids = matchCouboModel.getSubskuid();
+                    productModel.skuONE.stock = matchCouboModel.getStock();
+                    productModel.skuONE.price = matchCouboModel.getMoney();
+                }
+                productModel.price = matchCouboModel.getMoney();
+
                 // Types 1 and 2 use the single-spec dialog and 3 uses the multi-spec one. Any
                 // other type shows nothing.
                 switch (productModel.sku_type) {
@@ -356,6 +357,7 @@ public class MatchCouboFragment extends BaseFragment {
                 hideLoadingFragment();
             }
         });
+        addCancelRequest(subscription);
     }
 
 
