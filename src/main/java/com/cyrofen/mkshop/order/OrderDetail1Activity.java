@@ -348,7 +348,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
                 }
                 // orderDetailModel is assigned only after updateView. Code that reads the field,
                 // such as the tick, finish and back handlers, sees the previous order until this
-                // line runs. updateView itself works only from its data argument.
+                // line runs. updateView assigns it early only before an immediate cancel.
                 orderDetailModel = data;
                 phone = data.agmobile;
                 // onCreate loads with isRefresh false and onStart loads again with true. Only the
@@ -971,6 +971,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
                 // A left time of zero or less means the payment window has already closed. The
                 // server is told to cancel right away and no countdown is created.
                 if (TOTALTIME <= 0) {
+                    orderDetailModel = data;
                     cancelOrderTime();
                     return;
                 } else {
@@ -1306,8 +1307,8 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
                         @Override
                         public void clickRightButton(View view) {
                             normalAlertDialog.dismiss();
-                            // Only status "4" confirms receipt, and only "7" through "10" delete
-                            // the order. Any other status, "13" included, just closes the dialog.
+                            // Only status "4" confirms receipt, and only "7" through "10" and "13"
+                            // delete the order. Any other status just closes the dialog.
                             switch (ororderStatus) {
                                 case "4":
                                     confirmReceipt(orderId);
@@ -1316,6 +1317,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
                                 case "8":
                                 case "9":
                                 case "10":
+                                case "13":
                                     delOrder(orderId);
                                     break;
                             }
