@@ -184,6 +184,9 @@ public class OrderDetailActivity extends BaseCountDownActivity {
         // TOTALTIME is only set in uploadData, from closeorderlefttime or receivegoodslefttime, so
         // the timer must be created after uploadData has run. The TimeCount constructor receives
         // TOTALTIME and TIMEINTERVAL (1000) as given.
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         mTimeCount = new TimeCount(TOTALTIME, TIMEINTERVAL);
         return mTimeCount;
     }
@@ -246,7 +249,7 @@ public class OrderDetailActivity extends BaseCountDownActivity {
                 }
             }else{
                 if(tempOrderStatus!=null&&inittempOrderStatus!=null)
-                    if(!inittempOrderisevaluate.equals(tempIsevaluate)){
+                    if(!tempOrderStatus.equals(inittempOrderStatus)){
                         setResult(RESULT_OK);
                     }
             }
@@ -398,9 +401,9 @@ public class OrderDetailActivity extends BaseCountDownActivity {
 
     /**
      * Loads the order and redraws everything. isRefresh picks whether the result updates only the
-     * current values used by back(), or also the baseline. orderDetailModel is assigned only after
-     * uploadData, so code running inside uploadData still sees the previous order, or null on the
-     * first load.
+     * current values used by back(), or also the baseline. orderDetailModel is assigned after
+     * uploadData, except when an expired unpaid order is closed at once, so other code running
+     * inside uploadData still sees the previous order, or null on the first load.
      */
     private void getData(final boolean isRefresh) {
         errorLayout.setErrorType(2);
@@ -810,6 +813,7 @@ public class OrderDetailActivity extends BaseCountDownActivity {
                         // When no time is left, the server is asked to close the order right away
                         // and no timer is built. The response is passed back into uploadData,
                         // which redraws the screen for the new status.
+                        orderDetailModel = data;
                         cancelOrderTime();
                     } else {
                         createTimeCount();
@@ -1118,8 +1122,11 @@ public class OrderDetailActivity extends BaseCountDownActivity {
 
     @OnClick(R.id.tv_back)
     public void onClick() {
-        // orderDetailModel is null until the first load completes. A tap before that point throws
-        // a NullPointerException.
+        // orderDetailModel is null until the first load completes. A tap before that point does
+        // nothing.
+        if (orderDetailModel == null) {
+            return;
+        }
         showDialog(orderDetailModel.orderid, orderDetailModel.orderstatus, orderDetailModel.agmobile, true).show();
     }
 
