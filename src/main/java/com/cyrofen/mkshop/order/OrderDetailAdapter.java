@@ -101,6 +101,8 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailArrayModel, 
                     baseViewHolder.setVisible(R.id.tv_sendnum, true);
                     baseViewHolder.setText(R.id.tv_sendnum, String.format("已发货数量：%d", orderDetailArrayModel.sendednumber));
                 }
+            } else {
+                baseViewHolder.setVisible(R.id.tv_sendnum, false);
             }
         } else {
             // Order status 11 shows the count only when orderprestatus is "3", with no check on
