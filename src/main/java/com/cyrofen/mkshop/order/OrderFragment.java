@@ -619,7 +619,8 @@ public class OrderFragment extends BasePagerFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(),message,Toast.LENGTH_SHORT);
-
+                if(!isRefresh)
+                    mOrderAdapter.loadMoreFail();
             }
 
             @Override
@@ -671,8 +672,8 @@ public class OrderFragment extends BasePagerFragment {
         Subscription subscription = ShoppingClient.extendedReceipt(orderid, new OnRequestCallback<String>() {
             @Override
             protected void onResponse(String data) {
-                // Reloads with page left as it is, not reset to 0, so the reload may start past
-                // the first page.
+                // Reloads from the first page.
+                page = 0;
                 getData(true);
                 CustomToast.showToastCenter(getContext(), getString(R.string.mk_order_detail_extendedReceipt_hint), Toast.LENGTH_SHORT);
             }
