@@ -75,10 +75,9 @@ public class OrderMjsActivity extends BaseBarActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     MarketingModel marketingModel = mOrderMjsAdapter.getData().get(position);
-                    // The whole query string is encoded, "=" and "&" included, so it reaches the
-                    // page as one encoded token. For example, "mdetailid=5&orderamount=12.5"
-                    // becomes "mdetailid%3D5%26orderamount%3D12.5".
-                    RouterUtil.open(getBaseContext(), "https://mall.example/opMovementDetail/a/getFullCutDetail.html?" + URLEncoder.encode("mdetailid=" + marketingModel.getMdetailid() + "&orderamount=" + finalprice, "utf-8"));
+                    // Only the parameter values are encoded, so "=" and "&" stay as separators.
+                    // For example, the page receives "mdetailid=5&orderamount=12.5".
+                    RouterUtil.open(getBaseContext(), "https://mall.example/opMovementDetail/a/getFullCutDetail.html?mdetailid=" + URLEncoder.encode(String.valueOf(marketingModel.getMdetailid()), "utf-8") + "&orderamount=" + URLEncoder.encode(String.valueOf(finalprice), "utf-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
