@@ -83,9 +83,9 @@ public class PromotionsActivity extends BaseBarActivity {
         // Extras come from the router pattern's mid, mend and desc parameters.
         mid = getIntent().getStringExtra("mid");
         mend = getIntent().getStringExtra("mend");
-        Log.e("mend",mend);
+        Log.e("mend",String.valueOf(mend));
         desc = getIntent().getStringExtra("desc");
-        Log.e("desc",desc);
+        Log.e("desc",String.valueOf(desc));
         // Order matters: the adapter must exist before initView, refresh and loadmore use it.
         initRecyclerView();
         initView();
@@ -115,7 +115,7 @@ public class PromotionsActivity extends BaseBarActivity {
 
         // Remaining time is end minus now in milliseconds; an end already passed gives a negative
         // value.
-        long time = TimestampTool.getTimeInMillis(mend);
+        long time = TimestampTool.getTimeInMillis(String.valueOf(mend));
         long currenttime = TimestampTool.getCurrentTimeInMills();
         long timetemp = time - currenttime;
 
@@ -156,6 +156,9 @@ public class PromotionsActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToast(getBaseContext(), message, 0);
+                if (!isRefresh) {
+                    mPromotionsAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -164,6 +167,9 @@ public class PromotionsActivity extends BaseBarActivity {
                 // shows error type 1.
                 ptrRefresh.refreshComplete();
                 errorLayout.setErrorType(1);
+                if (!isRefresh) {
+                    mPromotionsAdapter.loadMoreFail();
+                }
             }
 
             @Override
