@@ -206,6 +206,9 @@ public class ApplyRefundActivity extends BaseBarActivity {
      */
     private void createordersale() {
 
+        model.img1 = null;
+        model.img2 = null;
+        model.img3 = null;
         if (photos != null && photos.size() > 0) {
             // Each size sets all its slots, e.g. two photos set img1 and img2; a size above 3 sets
             // none.
