@@ -165,8 +165,10 @@ public class LogisticsSendOutGoodsActivity extends BaseBarActivity {
 
     private void selectLogistics(final int position) {
         ArrayList<String> LogisticsList = new ArrayList<>();
-        // model is set only once getdata succeeds; tapping the company row earlier throws on a
-        // null model.
+        // model is set only once getdata succeeds; tapping the company row earlier does nothing.
+        if (model == null) {
+            return;
+        }
         for (int i = 0; i < model.cpLogisticsConfig.size(); i++) {
             String name = model.cpLogisticsConfig.get(i).lcvalue;
             LogisticsList.add(name);
