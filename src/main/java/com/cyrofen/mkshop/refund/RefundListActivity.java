@@ -102,6 +102,7 @@ public class RefundListActivity extends BaseBarActivity {
             protected void onResponse(ArrayList<RefundListModel> data) {
                 if (isRefresh) {
                     refundListAdapter.setNewData(data);
+                    page = 0;
                     opreateLoadMore(data);
                 } else {
                     refundListAdapter.addData(data);
