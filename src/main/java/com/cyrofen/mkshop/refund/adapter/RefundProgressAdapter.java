@@ -59,7 +59,9 @@ public class RefundProgressAdapter extends BaseQuickAdapter<RefundProgressModel.
             helper.setVisible(R.id.line, true);
         }
         // Status codes arrive as strings; cases 0, 1, 2 and 5 also require a matching
-        // presalestatus, and otherwise leave the recycled texts as they were.
+        // presalestatus, and otherwise leave both texts empty.
+        tvState.setText("");
+        tvDetail.setText("");
         switch (item.salestatus) {
             case "0":
                 // presalestatus.equals throws if presalestatus is null.
