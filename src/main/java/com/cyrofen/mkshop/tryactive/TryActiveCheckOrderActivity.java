@@ -169,8 +169,11 @@ public class TryActiveCheckOrderActivity extends BaseCheckOrderActivity {
     }
 
     private void createOrderCheck() {
-        // Relies on getData() having loaded at least one item; tapping before the data arrives
-        // would throw.
+        // Relies on getData() having loaded at least one item; a tap before the data arrives
+        // is ignored.
+        if (mAdapter.getData().isEmpty()) {
+            return;
+        }
         ConfirmOrderBaseModel baseModel = mAdapter.getData().get(0).baseModel;
         if (baseModel.defaultaddress == null) {
             CustomToast.showToastCenter(getBaseContext(), "请选择地址", Toast.LENGTH_SHORT);
