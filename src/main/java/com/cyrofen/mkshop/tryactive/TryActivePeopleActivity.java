@@ -149,6 +149,9 @@ public class TryActivePeopleActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getBaseContext(), message, 0);
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -164,8 +167,8 @@ public class TryActivePeopleActivity extends BaseBarActivity {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                // onFinish runs for every outcome, so it hides the error layout even after
-                // onException set type 1.
+                // onFinish runs after every reply but never after onException, so the type 1 set
+                // there stays.
                 errorLayout.setErrorType(4);
             }
         });
