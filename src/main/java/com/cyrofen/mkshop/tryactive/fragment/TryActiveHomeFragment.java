@@ -201,6 +201,9 @@ public class TryActiveHomeFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -216,8 +219,8 @@ public class TryActiveHomeFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                // This runs after every request, successful or not. It therefore overrides the
-                // error type 1 set in onException whenever onFinish follows it.
+                // This runs after every reply, successful or not, but never after onException, so
+                // the error type 1 set there stays.
                 errorLayout.setErrorType(4);
             }
         });
