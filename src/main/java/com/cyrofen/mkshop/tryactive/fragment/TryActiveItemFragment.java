@@ -172,6 +172,9 @@ public class TryActiveItemFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -187,8 +190,8 @@ public class TryActiveItemFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                // This runs after every request, so it overrides the error type 1 set in
-                // onException whenever onFinish follows it.
+                // This runs after every reply, never after onException, so the error type 1 set
+                // there stays.
                 errorLayout.setErrorType(4);
             }
         });
