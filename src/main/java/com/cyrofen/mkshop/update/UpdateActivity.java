@@ -105,13 +105,15 @@ public class UpdateActivity extends Activity {
 
                     @Override
                     public void onCompleted(DownloadTask task) {
-                        // The screen closes only on completion; on failure it stays open with the
-                        // progress bar showing.
+                        // The screen closes only on completion; on failure it stays open and shows
+                        // the update button again so the download can be retried.
                         finish();
                     }
 
                     @Override
                     public void onFailed(DownloadTask task, int code, String extMsg) {
+                        tvUpdate.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
             }
