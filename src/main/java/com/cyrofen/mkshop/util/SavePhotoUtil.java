@@ -38,8 +38,11 @@ public class SavePhotoUtil {
         mSaveTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                saveBitmapFile(bitmap);
-                CustomToast.showToastCenter(context, "图片保存成功", Toast.LENGTH_SHORT);
+                if (saveBitmapFile(bitmap)) {
+                    CustomToast.showToastCenter(context, "图片保存成功", Toast.LENGTH_SHORT);
+                } else {
+                    CustomToast.showToastCenter(context, "图片保存失败", Toast.LENGTH_SHORT);
+                }
                 mSaveTarget = null;
             }
 
@@ -66,9 +69,9 @@ public class SavePhotoUtil {
 
     /**
      * Writes the bitmap as a JPEG named by the current time into the public Pictures folder and
-     * tells the media scanner, so the gallery shows it.
+     * tells the media scanner, so the gallery shows it; false when the file could not be written.
      */
-    public static void saveBitmapFile(Bitmap bitmap) {
+    public static boolean saveBitmapFile(Bitmap bitmap) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -80,7 +83,7 @@ public class SavePhotoUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         } finally {
             if (out != null) {
                 try {
@@ -92,5 +95,6 @@ public class SavePhotoUtil {
         }
         Context context = MyApplicationLike.context();
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 }
