@@ -119,8 +119,8 @@ public class SuperStringUtil {
         // 编译正则表达式
         for (int i = 0; i < keys.length; i++) {
             String key4 = "";
-            // Only *, ( and ) are escaped before compiling; any other regex metacharacter in a key
-            // keeps its pattern meaning.
+            // Only *, ( and ) are escaped here; the pattern below quotes the original key, so every
+            // character in it matches literally.
             if (keys[i].contains("*") || keys[i].contains("(") || keys[i].contains(")")) {
                 char[] chars = keys[i].toCharArray();
                 for (int j = 0; j < chars.length; j++) {
@@ -134,7 +134,7 @@ public class SuperStringUtil {
             }
 
             // The (?i) prefix makes the match case-insensitive, so "abc" also highlights "ABC".
-            String regEx = "(?i)" + keys[i];
+            String regEx = "(?i)" + Pattern.quote(key[i]);
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(str);
             // 查找符合规则的子串
