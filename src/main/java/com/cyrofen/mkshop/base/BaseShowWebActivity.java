@@ -513,9 +513,9 @@ public class BaseShowWebActivity extends BaseBarActivity {
                     @Override
                     public void clickRightButton(View view) {
                         Bitmap bitmap = SavePhotoUtil.base64ToBitmap(key);
-                       SavePhotoUtil.saveBitmapFile(bitmap);
+                       boolean saved = SavePhotoUtil.saveBitmapFile(bitmap);
                         savePhotoDialog.dismiss();
-                        CustomToast.showToastCenter(getBaseContext(),"图片保存成功",Toast.LENGTH_SHORT);
+                        CustomToast.showToastCenter(getBaseContext(),saved ? "图片保存成功" : "图片保存失败",Toast.LENGTH_SHORT);
                     }
                 })
                 .build();
