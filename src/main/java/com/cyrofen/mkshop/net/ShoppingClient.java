@@ -113,9 +113,11 @@ public class ShoppingClient {
                         model.code = arrayListResponseModel.code;
                         model.message = arrayListResponseModel.message;
                         ArrayList<OrderModel> lists = new ArrayList<>();
-                        // This runs on the request thread. A null data list makes the loop throw,
-                        // and that error reaches the callback's error path instead of producing an
-                        // empty list.
+                        // This runs on the request thread. An error reply that has no data is
+                        // passed on with its code and message and no rows.
+                        if (arrayListResponseModel.data == null) {
+                            return model;
+                        }
                         for (OrderHeaderModel headerModel : arrayListResponseModel.data) {
                             lists.add(new OrderModel(1, headerModel));
                             for (int i=0; i<headerModel.array.size(); i++) {
@@ -342,6 +344,9 @@ public class ShoppingClient {
                         ArrayList<RConfirmOrderModel> lists = new ArrayList<>();
                         ArrayList<MarketingModel> marketingModels = new ArrayList<>();
                         ConfirmOrderBaseModel baseModel = new ConfirmOrderBaseModel();
+                        if (confirmOrderModelResponseModel.data == null) {
+                            return model;
+                        }
                         baseModel.defaultaddress = confirmOrderModelResponseModel.data.defaultaddress;
                         baseModel.finalnum = confirmOrderModelResponseModel.data.finalnum;
                         baseModel.finalposttag = confirmOrderModelResponseModel.data.finalposttag;
