@@ -68,8 +68,11 @@ public class JoinAndTrainClient {
                         model.code = arrayListResponseModel.code;
                         model.message = arrayListResponseModel.message;
                         ArrayList<JoinAndTrainOrderModel> lists = new ArrayList<>();
-                        // data is read without a null check, so a response with no data fails here
-                        // and reaches onError rather than onFailed.
+                        // An error reply that has no data is passed on with its code and message
+                        // and no rows.
+                        if (arrayListResponseModel.data == null) {
+                            return model;
+                        }
                         for (JoinAndTrainHeaderModel headerModel : arrayListResponseModel.data) {
                             lists.add(new JoinAndTrainOrderModel(1, headerModel));//头
                             for (int i = 0; i < headerModel.array.size(); i++) {
