@@ -39,6 +39,20 @@ public class PasswordTest extends AccountScreens {
     }
 
     @Test
+    public void aFailedResetIsTriedAgainWithTheSamePassword() throws Exception {
+        Activity reset = Drive.route("cyrofen://reset_password/13800000003");
+        type(reset, R.id.et_password, "new12345");
+        type(reset, R.id.et_password_affirm, "new12345");
+        click(reset, R.id.btn_finish);
+        Drive.until(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
+        shop.store.put("reset:13800000003", true);
+        click(reset, R.id.btn_finish);
+        Drive.until(() -> shop.store.get("reset:13800000003") == null);
+        assertEquals("359400ca83e25de99ddbe008ed4b0273", shop.last("/cpUser/resetpwd.json").get("password"));
+        assertTrue(Drive.next() instanceof LoginActivity);
+    }
+
+    @Test
     public void aWrongCodeIsRefusedByTheStandIn() throws Exception {
         Activity forget = Drive.route("cyrofen://forget_password");
         String code = requestCode(forget, R.id.et_phone, R.id.tv_obtain_auth_code, "13800000003", "reset");
