@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +81,20 @@ public class WebPageTest extends Finding {
         assertEquals(Wechat.NAME, ShareSDK.lastSharedPlatform().getName());
         assertEquals("门店日常陈列的五个小技巧", ShareSDK.lastShared().get("title"));
         assertEquals("https://www.mall.example/college/article.html?articleid=1003&isshowtitle=true", ShareSDK.lastShared().get("url"));
+    }
+
+    @Test
+    public void sharingAnArticleWhoseShareInfoFailedSharesNothing() throws Exception {
+        final BaseShowWebActivity web = (BaseShowWebActivity) Drive.route(
+                "cyrofen://base_show_web?url=https%3A%2F%2Fwww.mall.example%2Fcollege%2Farticle.html%3Fartid%3D9999");
+        Drive.until(() -> shop.last("/opMovementShareAuser/getShareArticle.json") != null);
+        Object before = ShareSDK.lastShared();
+        web.findViewById(R.id.tv_share).performClick();
+        ArrayList<View> wechat = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(wechat, "微信", View.FIND_VIEWS_WITH_TEXT);
+        ((View) wechat.get(0).getParent()).performClick();
+        Drive.idle(100);
+        assertSame(before, ShareSDK.lastShared());
+        assertFalse(web.isFinishing());
     }
 }
