@@ -277,6 +277,9 @@ public class BrandDetailActivity extends BaseBarActivity {
                 }
                 break;
             case R.id.tv_more:
+                if (model == null) {
+                    break;
+                }
                 Intent intent = new Intent(getBaseContext(), SearchResultActivity.class);
                 intent.putExtra("brid", model.glBrandRepertory.brid);
                 intent.putExtra("brname", model.glBrandRepertory.brname);
