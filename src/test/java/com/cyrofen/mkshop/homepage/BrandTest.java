@@ -86,4 +86,16 @@ public class BrandTest extends Finding {
         Drive.route("cyrofen://brandpage?brid=999");
         Drive.until(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void anUnknownBrandTakesNoCollectOrMoreGoods() throws Exception {
+        logIn();
+        Activity brand = Drive.route("cyrofen://brandpage?brid=999");
+        Drive.until(() -> "品牌不存在".equals(ShadowToast.getTextOfLatestToast()));
+        brand.findViewById(R.id.tv_collect).performClick();
+        Drive.idle(100);
+        brand.findViewById(R.id.tv_more).performClick();
+        assertNull(shop.last(ADD));
+        assertNull(Drive.next());
+    }
 }
