@@ -68,6 +68,13 @@ public class CollegeSearchTest extends Drive {
     }
 
     @Test
+    public void aResultPageOpenedWithoutAWordSearchesWhatIsTypedThere() throws Exception {
+        Activity results = Drive.route("cyrofen://xysearchresult?ids=");
+        search(results, "门店");
+        Views.shows(results, "门店日常陈列的五个小技巧");
+    }
+
+    @Test
     public void anEmptySearchOnlySaysSo() throws Exception {
         Activity searching = Drive.route("cyrofen://college_search");
         search(searching, "");
