@@ -262,6 +262,8 @@ public class CrowdfundingTypeFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh)
+                    mCrowdfundingAdapter.loadMoreFail();
             }
 
             @Override
