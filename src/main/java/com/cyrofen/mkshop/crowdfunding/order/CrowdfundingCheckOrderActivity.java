@@ -208,6 +208,9 @@ public class CrowdfundingCheckOrderActivity extends BaseCheckOrderActivity {
     // any failure returns with a toast and sends nothing.
     private void createOrderCheck() {
         //1、获取地址
+        if (mAdapter.getData().isEmpty()) {
+            return;
+        }
         ConfirmOrderBaseModel baseModel = mAdapter.getData().get(0).baseModel;
         if (baseModel.defaultaddress == null) {
             CustomToast.showToastCenter(getBaseContext(), "请选择地址", Toast.LENGTH_SHORT);
