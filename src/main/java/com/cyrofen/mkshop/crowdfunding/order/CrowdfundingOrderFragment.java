@@ -147,6 +147,7 @@ public class CrowdfundingOrderFragment extends BaseFragment {
             // Cleared after the request starts, so a later onStart does not reload again.
             PAY = false;
         } else {
+            ptrRefresh.refreshComplete();
             errorLayout.setErrorType(GlobalModel.getErrorType(getContext()));
         }
     }
