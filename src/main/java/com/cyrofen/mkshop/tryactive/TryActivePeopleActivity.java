@@ -115,6 +115,7 @@ public class TryActivePeopleActivity extends BaseBarActivity {
             page = 0;
             getData(true);
         } else {
+            ptrRefresh.refreshComplete();
             errorLayout.setErrorType(GlobalModel.getErrorType(getBaseContext()));
         }
     }
