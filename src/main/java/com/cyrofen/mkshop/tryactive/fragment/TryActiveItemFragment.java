@@ -152,6 +152,7 @@ public class TryActiveItemFragment extends BaseFragment {
             page = 0;
             getData(true);
         }else{
+            ptrRefresh.refreshComplete();
             errorLayout.setErrorType(GlobalModel.getErrorType(getContext()));
         }
     }
