@@ -206,6 +206,16 @@ public class TryActiveTest extends LoggedIn {
         assertEquals("0", text(mine, R.id.tv_coupon_num4));
     }
 
+    /** A coupon whose order is made already: its check order says so, and submitting sends nothing. */
+    @Test
+    public void aUsedCouponsCheckOrderSubmitsNothing() throws Exception {
+        shop.store.put("try.used", new java.util.ArrayList<>(java.util.Arrays.asList("8803")));
+        final Activity check = Drive.route("cyrofen://tryactivecheckorder?uvid=8803");
+        Drive.until(() -> "该券已使用".equals(ShadowToast.getTextOfLatestToast()));
+        click(check.findViewById(R.id.tv_commit_order));
+        assertNull(shop.last("/opVoucherOrder/a/saveOrder1.json"));
+    }
+
     @Test
     public void withoutAnAddressTheOrderIsNotSubmitted() throws Exception {
         shop.store.put("addresses", new java.util.ArrayList<>());
