@@ -19,6 +19,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CrowdfundingHomeTest extends Backer {
@@ -81,6 +82,15 @@ public class CrowdfundingHomeTest extends Backer {
         final View unpaidPage = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
         Drive.until(() -> Drive.texts(unpaidPage).contains("山野良品"));
         assertFalse(Drive.texts(unpaidPage).contains("茶源众筹馆"));
+    }
+
+    @Test
+    public void loggedOutMyCrowdfundingsFeedbackOpensNothing() throws Exception {
+        logOut();
+        Activity zc = Drive.route("cyrofen://zc?type=1");
+        Drive.idle(100);
+        tap(zc.findViewById(R.id.tv_feedback));
+        assertNull(Drive.next());
     }
 
     /** The number of projects the list shows (below its header). */
