@@ -194,6 +194,9 @@ public class JoinAndTrainOrderFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isrefresh) {
+                    joinAndTrainOrderAdapter.loadMoreFail();
+                }
             }
 
             @Override
