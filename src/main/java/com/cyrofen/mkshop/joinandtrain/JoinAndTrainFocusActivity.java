@@ -384,6 +384,9 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
+                if (!isRefresh) {
+                    mAdapter.loadMoreFail();
+                }
             }
 
             // Errors and completion both end the pull-to-refresh and clear the error layout.
