@@ -1,6 +1,7 @@
 package com.cyrofen.mkshop.main.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -50,9 +51,9 @@ public class HomePageType2Adapter extends BaseQuickAdapter<HomePageChildModel, B
                         mContext.startActivity(intent);
                         break;
                     case "1":
-                        // name and ppturl are concatenated unescaped, so an "&" or "?" in either
-                        // changes how the route's query is split.
-                        Routers.open(mContext, "mk://searchproducts?title=" + item.name + "&ptid=" + item.ppturl);
+                        // name and ppturl are encoded so that each stays within its own query
+                        // parameter.
+                        Routers.open(mContext, "mk://searchproducts?title=" + Uri.encode(item.name) + "&ptid=" + Uri.encode(item.ppturl));
                         break;
                     case "2":
                         Intent intent1 = new Intent(mContext, BaseShowWebActivity.class);
