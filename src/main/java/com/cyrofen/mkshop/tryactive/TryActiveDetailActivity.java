@@ -84,19 +84,26 @@ public class TryActiveDetailActivity extends BaseBarActivity{
         }
 
         wvBase.setWebViewClient(new WVJBWebViewClient(wvBase) {
+            private boolean loadFailed;
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Type 4 hides the error layout once the page has loaded; type 1 in
-                // onReceivedError shows it.
-                errorLayout.setErrorType(4);
+                // Type 4 hides the error layout once the page has loaded, unless the page itself
+                // failed; type 1 in onReceivedError shows it.
+                if (!loadFailed) {
+                    errorLayout.setErrorType(4);
+                }
+                loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                errorLayout.setErrorType(1);
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                    errorLayout.setErrorType(1);
+                }
             }
 
             @Override
