@@ -70,18 +70,26 @@ public class LookSampleActivity extends BaseBarActivity {
             wvBase.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvBase.setWebViewClient(new WVJBWebViewClient(wvBase) {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // 隐藏错误布局
-                errorLayout.setErrorType(4);
+                if (!loadFailed) {
+                    errorLayout.setErrorType(4);
+                }
+                loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // 显示网络错误
-                errorLayout.setErrorType(1);
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                    // 显示网络错误
+                    errorLayout.setErrorType(1);
+                }
             }
 
             // 这是一个针对5.+ sdk 的重写方法
