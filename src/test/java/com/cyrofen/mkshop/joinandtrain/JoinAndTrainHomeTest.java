@@ -10,11 +10,15 @@ import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.joinandtrain.order.JoinAndTrainDetailActivity;
 import com.cyrofen.mkshop.joinandtrain.order.JoinAndTrainOrderActivity;
+import com.cyrofen.mkshop.model.GlobalModel;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class JoinAndTrainHomeTest extends Member {
 
@@ -88,5 +92,14 @@ public class JoinAndTrainHomeTest extends Member {
         assertEquals("我关注的培训", title(focus));
         Drive.until(() -> Drive.texts(focus).contains("您还没有关注的培训～"));
         assertEquals("1", shop.last("/usVrFollow/a/vrlist.json").get("pdtype"));
+    }
+
+    @Test
+    public void signedOutTheMineTabStaysWhenFeedbackIsTapped() throws Exception {
+        GlobalModel.getInstance().setUserModel(app, null);
+        Activity mine = Drive.route("cyrofen://joinandtrain?clicktype=1&type=join");
+        assertEquals("我的加盟", title(mine));
+        click(mine.findViewById(R.id.tv_feedback));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
