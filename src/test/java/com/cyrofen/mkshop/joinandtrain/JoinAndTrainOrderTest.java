@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.account.PayActivity;
@@ -96,6 +97,23 @@ public class JoinAndTrainOrderTest extends Member {
         Drive.until(() -> Drive.texts(joinAll).contains("皙妍美肤连锁加盟（单店）"));
         Drive.idle(100);
         assertEquals("共1件商品，实付款：\n¥19800.00\n删除订单\n", row(joinAll, 2));
+    }
+
+    @Test
+    public void elevenOrdersLoadPageByPage() throws Exception {
+        List<JsonObject> orders = Collections.synchronizedList(new ArrayList<JsonObject>());
+        for (int i = 10; i < 21; i++) {
+            JsonObject order = ShopBackend.data("/opUserVrproduct/orders.json").getAsJsonArray().get(0).getAsJsonObject();
+            order.addProperty("updid", "VR26112000" + i);
+            order.addProperty("payid", "VP26112000" + i);
+            orders.add(order);
+        }
+        shop.store.put("join.orders", orders);
+        Activity list = Drive.route("cyrofen://joinandtrainorder/train");
+        final RecyclerView all = page(list, 0);
+        Drive.until(() -> Drive.texts(all).contains("门店店长实战特训营（3天）"));
+        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+        Drive.until(() -> ((BaseQuickAdapter<?, ?>) all.getAdapter()).getData().size() == 33);
     }
 
     @Test
