@@ -284,6 +284,8 @@ public class BrandCollectFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh)
+                    brandProductAdapter.loadMoreFail();
             }
 
             @Override
