@@ -26,9 +26,9 @@ public class CheckOrderGroupPdAdapter extends BaseQuickAdapter<CheckOrderGroupPd
                 .fit()
                 .placeholder(R.drawable.image_place_holder)
                 .into(ivPhoto);
-        // isfree must be non-null; only "0" and "1" show a state label from getState(), any other
-        // value hides it.
-        if (item.isfree.equals("0")||item.isfree.equals("1")){
+        // Only "0" and "1" show a state label from getState(); any other value, or none, hides
+        // it.
+        if ("0".equals(item.isfree)||"1".equals(item.isfree)){
             helper.setVisible(R.id.tv_pdstate,true);
             helper.setText(R.id.tv_pdstate, item.getState());
         }else{
