@@ -111,6 +111,17 @@ public class AddressTest extends LoggedIn {
     }
 
     @Test
+    public void editingAnAddressWithoutPickingKeepsItsRegion() throws Exception {
+        final Activity edit = Drive.route("cyrofen://add_address/802");
+        Drive.until(() -> "李强".equals(((EditText) edit.findViewById(R.id.et_name)).getText().toString()));
+        type(edit, R.id.et_address_detail, "文三路90号2单元302");
+        click(edit.findViewById(R.id.tv_save));
+        Drive.until(edit::isFinishing);
+        String saved = shop.last("/glShopAddress/a/save.json").get("glShopAddress");
+        assertTrue(saved, saved.contains("\"province\":\"浙江省\"") && saved.contains("\"area\":\"西湖区\""));
+    }
+
+    @Test
     public void anEmptyNamePhoneOrAddressIsRefusedBeforeAnyCall() {
         Activity add = Drive.route("cyrofen://add_address");
         type(add, R.id.et_phone, "13700000003");
