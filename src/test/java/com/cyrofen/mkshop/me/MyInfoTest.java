@@ -62,4 +62,13 @@ public class MyInfoTest extends LoggedIn {
         assertFalse(modify.isFinishing());
         assertNull(shop.last("/glShop/a/update.json"));
     }
+
+    @Test
+    public void aBedCountTooLongForANumberShowsTheRangeMessage() {
+        Activity modify = Drive.route("cyrofen://modify/numberofBed");
+        ((EditText) modify.findViewById(R.id.etwd_name)).setText("12345678901");
+        click(modify.findViewById(R.id.tv_save));
+        assertEquals("必须是大于等于1，小于等于1000000的正整数", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+    }
 }
