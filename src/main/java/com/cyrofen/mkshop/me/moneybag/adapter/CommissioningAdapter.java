@@ -33,12 +33,15 @@ public class CommissioningAdapter extends BaseQuickAdapter<CommissioningModel,Ba
         TextView address = helper.getView(R.id.tv_address);
         TextView earnings = helper.getView(R.id.tv_price);
 
-        // A null or empty face URL skips loading, so a recycled row keeps whatever image it showed
-        // before.
+        // A null or empty face URL shows the placeholder image, so a recycled row keeps no previous
+        // image.
         if (item.getUserface() != null && item.getUserface().length() > 0) {
             // Keying on the URL lets the same face reuse Picasso's cache; fit() waits for the view
             // size before decoding.
             Picasso.with(mContext).load(item.getUserface()).stableKey(item.getUserface()).fit().placeholder(R.drawable.image_place_holder).into(userFace);
+        } else {
+            Picasso.with(mContext).cancelRequest(userFace);
+            userFace.setImageResource(R.drawable.image_place_holder);
         }
         phone.setText(item.getSpmobile());
         address.setText(item.getArrdress());
