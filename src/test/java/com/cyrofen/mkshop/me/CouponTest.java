@@ -76,4 +76,11 @@ public class CouponTest extends LoggedIn {
         assertEquals("x2", text(row(list, 0), R.id.tv_num));
         assertTrue(text(goods, R.id.tv_price).startsWith("合计："));
     }
+
+    @Test
+    public void aCouponLinkWithoutATypeOpensTheCouponList() throws Exception {
+        final Activity coupons = Drive.route("cyrofen://coupons");
+        Drive.until(() -> shop.last("/opVoucherUser/a/showvoucherbyvtype.json") != null);
+        assertTrue(Drive.texts(coupons).contains("未使用\n已使用\n已过期\n"));
+    }
 }
