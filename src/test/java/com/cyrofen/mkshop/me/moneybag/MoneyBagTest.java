@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
+import com.cyrofen.mkshop.backend.ShopBackend;
 import com.cyrofen.mkshop.model.GlobalModel;
 import com.cyrofen.mkshop.model.ShopModel;
 import com.cyrofen.mkshop.model.UserModel;
@@ -26,6 +27,7 @@ import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +158,21 @@ public class MoneyBagTest extends Drive {
         Drive.until(() -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(withdraw.isFinishing());
         assertEquals(new BigDecimal("100.00"), shop.store.get("wallet.balance"));
+    }
+
+    @Test
+    public void confirmingWhenTheWithdrawalDataFailedSendsNothing() throws Exception {
+        ShopBackend.Handler data = shop.handler("/flWallet/a/withDrawData.json");
+        shop.on("/flWallet/a/withDrawData.json", params -> { throw new ShopBackend.Failure("1", "系统繁忙"); });
+        try {
+            final Activity withdraw = Drive.route("cyrofen://withdrawal");
+            Drive.until(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            click(withdraw, R.id.btn_confirm);
+            assertFalse(withdraw.isFinishing());
+            assertNull(shop.last("/flShopWithdrawals/a/save.json"));
+        } finally {
+            shop.on("/flWallet/a/withDrawData.json", data);
+        }
     }
 
     @Test
