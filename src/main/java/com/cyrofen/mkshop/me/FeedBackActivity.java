@@ -233,8 +233,7 @@ public class FeedBackActivity extends BaseBarActivity {
             Subscription subscription = ShoppingClient.saveFeedBack(jsonOsFeedBack, new OnRequestCallback<String>() {
                 @Override
                 protected void onResponse(String data) {
-                    // The success toast is in onFinish, so it also shows after onFailed, next to
-                    // the server message.
+                    CustomToast.showToastCenter(getBaseContext(), "意见反馈已提交成功！", Toast.LENGTH_SHORT);
                     finish();
                 }
 
@@ -252,7 +251,6 @@ public class FeedBackActivity extends BaseBarActivity {
                 @Override
                 protected void onFinish() {
                     hideLoadingFragment();
-                    CustomToast.showToastCenter(getBaseContext(), "意见反馈已提交成功！", Toast.LENGTH_SHORT);
                 }
             });
             addCancelRequest(subscription);
