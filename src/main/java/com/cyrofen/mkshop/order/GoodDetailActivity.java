@@ -311,7 +311,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                         }
                     }
                 } else if (productModel != null) {
-                    if (productModel.buystate.equals("142") || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
+                    if ("142".equals(productModel.buystate) || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
                         if (checkLoginStatusDialog(true)) {
                             if (productModel.pdtype != null && !productModel.pdtype.equals("0") && (GlobalModel.loginStatus(getBaseContext()).equals("1") || (!GlobalModel.loginStatus(getBaseContext()).equals("1") && productModel.buy==1))) {
                                 wvBase.callHandler("getSku", null, new WVJBWebView.WVJBResponseCallback() {
@@ -821,7 +821,7 @@ public class GoodDetailActivity extends BaseBarActivity {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
                 if (checkLoginStatusDialog(true)) {
-                    if (productModel == null || productModel.buystate.equals("142") || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
+                    if (productModel == null || "142".equals(productModel.buystate) || GlobalModel.loginStatus(getBaseContext()).equals("1")) {
                         if (productModel != null) {
                             if (productModel != null) {
                                 if (!productModel.pdtype.equals("0") && productModel.buy == 1) {
