@@ -287,7 +287,7 @@ public class ClassificationFragment extends BaseFragment {
      */
     private void getGoodDetail(String pdid) {
         showLoadingFragment();
-        ShoppingClient.goodDetail(pdid, "OS", null, new OnRequestCallback<ProductModel>() {
+        Subscription subscription = ShoppingClient.goodDetail(pdid, "OS", null, new OnRequestCallback<ProductModel>() {
             @Override
             protected void onResponse(ProductModel data) {
                 productModel = data;
@@ -326,6 +326,7 @@ public class ClassificationFragment extends BaseFragment {
                 hideLoadingFragment();
             }
         });
+        addCancelRequest(subscription);
     }
 
     private void loadMore() {
