@@ -282,13 +282,18 @@ public class QuickReplenishmentActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-
+                if (!isRefresh) {
+                    quickReplenishmentAdapter.loadMoreFail();
+                }
             }
 
             @Override
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
                 errorLayout.setErrorType(1);
+                if (!isRefresh) {
+                    quickReplenishmentAdapter.loadMoreFail();
+                }
             }
 
             @Override
