@@ -147,12 +147,18 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 Log.e("失败", message);
 
                 CustomToast.showToastCenter(getContext(), message, 0);
+                if (pageCurrent != 0) {
+                    mCourseListAdapter.loadMoreFail();
+                }
             }
 
             @Override
             protected void onException(String message) {
                 Log.e("异常", message);
                 mEmptyLayout.setErrorType(1);
+                if (pageCurrent != 0) {
+                    mCourseListAdapter.loadMoreFail();
+                }
 
                 mPtrRefresh.refreshComplete();
             }
