@@ -204,7 +204,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
             @Override
             protected void onFailed(String code, String message) {
                 Log.e("失败", message);
-                // A failed response ends the pull-to-refresh but leaves load-more pending.
+                // A failed response ends the pull-to-refresh and marks load-more failed.
+                mVideoListAdapter.loadMoreFail();
                 mPtrRefresh.refreshComplete();
             }
 
