@@ -401,9 +401,7 @@ public class ClassificationFragment extends BaseFragment {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToast(getContext(), message, Toast.LENGTH_SHORT);
-                if (!isRefresh) {
-                    mProductAdapter.loadMoreFail();
-                }
+                mProductAdapter.loadMoreFail();
             }
 
             @Override
