@@ -141,6 +141,9 @@ public class NewestPutawayActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    newestPutawauAdapter.loadMoreFail();
+                }
             }
 
             @Override
