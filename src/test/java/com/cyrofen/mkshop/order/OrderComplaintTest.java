@@ -72,4 +72,14 @@ public class OrderComplaintTest extends OrderOwner {
         assertEquals("投诉内容不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shop.last(SAVE));
     }
+
+    @Test
+    public void aComplaintTheShopRefusesIsNotToldAsSent() throws Exception {
+        final Activity complaint = complaint();
+        pickType(complaint, 0);
+        ((EditText) complaint.findViewById(R.id.tv_complaint_content)).setText("   ");
+        tap(complaint.findViewById(R.id.tv_commit_evaluate));
+        Drive.until(() -> shop.last(SAVE) != null && ShadowToast.shownToastCount() > 0);
+        assertEquals("投诉内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
 }
