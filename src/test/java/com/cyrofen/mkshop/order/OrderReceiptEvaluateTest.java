@@ -3,6 +3,7 @@ package com.cyrofen.mkshop.order;
 import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -90,6 +91,21 @@ public class OrderReceiptEvaluateTest extends OrderOwner {
         assertEquals("5", sent.get("description").getAsString());
         assertEquals("精华很好用，吸收快", sent.get("evaluatecommnet").getAsString());
         assertTrue(sent.toString(), ((Map<?, ?>) shop.store.get("files")).containsKey(sent.get("picurl").getAsString()));
+    }
+
+    @Test
+    public void deletingOnePhotoOfTheGoodsRemovesOnlyThatPhoto() throws Exception {
+        final Activity evaluate = Drive.route("cyrofen://evaluate/DD2612050006");
+        Drive.until(() -> Drive.texts(evaluate).contains("护肤三件套"));
+        final RecyclerView photos = evaluate.findViewById(R.id.rv_photos);
+        for (int added = 1; added <= 2; added++) {
+            final int count = added;
+            offerPhoto();
+            tap(evaluate.findViewById(R.id.tv_add_photos));
+            Drive.until(() -> photos.getAdapter().getItemCount() == count);
+        }
+        tap(photos.getChildAt(0).findViewById(R.id.iv_del));
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test
