@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
 import com.cyrofen.mkshop.model.OrderModel;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,18 @@ public class OrderDetailTest extends OrderOwner {
         Drive.until(() -> Drive.texts(detail).contains("交易关闭"));
         assertEquals("P2612120001", shop.last("/osOrder/a/cancelordertime.json").get("payid"));
         assertTrue(Drive.texts(detail).contains("关闭时间：\n"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anUnpaidOrderOpenedAfterItsPaymentTimeIsClosed() throws Exception {
+        detail("DD2612120001").finish();
+        for (JsonObject order : (List<JsonObject>) shop.store.get("orders")) {
+            if (order.get("orderid").getAsString().equals("DD2612120001")) order.addProperty("closeorderlefttime", 0);
+        }
+        final Activity detail = Drive.route("cyrofen://order_detail?id=DD2612120001");
+        Drive.until(() -> Drive.texts(detail).contains("交易关闭"));
+        assertEquals("P2612120001", shop.last("/osOrder/a/cancelordertime.json").get("payid"));
     }
 
     @Test
