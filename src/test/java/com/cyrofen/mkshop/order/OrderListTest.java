@@ -53,12 +53,14 @@ public class OrderListTest extends OrderOwner {
         return ids.isEmpty() ? 0 : ids.split(" ").length;
     }
 
-    /** The row with the order's total and buttons. */
+    /** The row with the order's total and buttons, scrolled into view. */
     static View totalRow(Activity orders, String orderid) {
         RecyclerView list = shownList(orders);
         List<OrderModel> rows = ((OrderAdapter) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).getItemType() == OrderModel.OPERATE && rows.get(i).headerModel.orderid.equals(orderid)) {
+                list.scrollToPosition(i);
+                Drive.idle(100);
                 return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
@@ -147,6 +149,16 @@ public class OrderListTest extends OrderOwner {
         tap(totalRow(orders, "DD2612080005"), "确认收货");
         tapInDialog("确定");
         assertEquals("cyrofen://confirm_receipt?orderid=DD2612080005", opened());
+    }
+
+    @Test
+    public void extendingReceiptReloadsTheFirstPage() throws Exception {
+        final Activity orders = ordersOnTab(0);
+        tap(totalRow(orders, "DD2612080005"), "延长收货");
+        tapInDialog("确认");
+        Drive.until(() -> !Drive.texts(shownList(orders)).contains("延长收货"));
+        assertEquals("0", shop.last(LIST).get("page"));
+        assertEquals(10, orderCount(orders));
     }
 
     @Test
