@@ -114,6 +114,9 @@ public class RefundListActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh) {
+                    refundListAdapter.loadMoreFail();
+                }
             }
 
 
