@@ -67,7 +67,7 @@ public class LookSampleActivity extends BaseBarActivity {
         wvBase.getSettings().setDomStorageEnabled(true);// dom存储 api
 
         if (Build.VERSION.SDK_INT >= 21) {
-            wvBase.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvBase.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wvBase.setWebViewClient(new WVJBWebViewClient(wvBase) {
             private boolean loadFailed;
