@@ -414,6 +414,9 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
     }
 
     private void createOrderCheck(boolean isNeedBuy) {
+        if (mAdapter.getData().isEmpty()) {
+            return;
+        }
         // This local model shadows the field and is read from the first adapter row, like the one
         // in getData.
         ConfirmOrderBaseModel baseModel = mAdapter.getData().get(0).baseModel;
