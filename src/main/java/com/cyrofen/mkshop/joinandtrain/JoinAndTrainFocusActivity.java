@@ -267,13 +267,14 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
             case R.id.tv_cancel_focus:
 
                 // Strips the trailing comma: "3,7," becomes "3,7".
-                if (cancelIds != null && cancelIds.length() > 1) {
-                    cancelIds = cancelIds.substring(0, cancelIds.length() - 1);
+                String ids = cancelIds;
+                if (ids != null && ids.length() > 1) {
+                    ids = ids.substring(0, ids.length() - 1);
                 }
 
                 // Runs even with nothing selected, though the button is disabled when cancelIds is
                 // empty.
-                delData(cancelIds);
+                delData(ids);
 
                 break;
         }
