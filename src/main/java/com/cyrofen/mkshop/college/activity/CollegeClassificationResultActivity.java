@@ -315,6 +315,8 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String message, String detialMess) {
                 CustomToast.showToastCenter(getBaseContext(), detialMess, Toast.LENGTH_SHORT);
+                if (!isRefresh)
+                    mVideoListAdapter.loadMoreFail();
             }
 
             @Override
@@ -352,6 +354,8 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String message, String detialMess) {
                 CustomToast.showToastCenter(getBaseContext(), detialMess, Toast.LENGTH_SHORT);
+                if (!isRefresh)
+                    mArticleListAdapter.loadMoreFail();
             }
 
             @Override
@@ -391,6 +395,8 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String message, String detialMess) {
                 CustomToast.showToastCenter(getBaseContext(), detialMess, Toast.LENGTH_SHORT);
+                if (!isRefresh)
+                    mArticleListAdapter.loadMoreFail();
             }
 
             @Override
@@ -428,6 +434,8 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String message, String detialMess) {
                 CustomToast.showToastCenter(getBaseContext(), detialMess, Toast.LENGTH_SHORT);
+                if (!isRefresh)
+                    mCourseListAdapter.loadMoreFail();
             }
 
             @Override
