@@ -155,6 +155,8 @@ public class CollegeSearchResultActivity extends BaseActivity {
             @Override
             protected void onFailed(String code, String message) {
                 CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
+                if (!isRefresh)
+                    mCollegeSearchResultAdapter.loadMoreFail();
             }
 
             @Override
