@@ -555,10 +555,10 @@ public class ShoppingClient {
                 .map(new Func1<ResponseModel<SearchModel>, ResponseModel<SearchModel>>() {
                     @Override
                     public ResponseModel<SearchModel> call(ResponseModel<SearchModel> searchModelResponseModel) {
-                        // palist may be absent, so filtering is skipped in that case. Each raw
-                        // attribute value is wrapped in a SuperPaModel and placed in sPavalues,
-                        // which replaces any earlier list.
-                        if (searchModelResponseModel.data.palist!=null) {
+                        // data (on an error reply) or palist may be absent, so filtering is
+                        // skipped in that case. Each raw attribute value is wrapped in a
+                        // SuperPaModel and placed in sPavalues, which replaces any earlier list.
+                        if (searchModelResponseModel.data != null && searchModelResponseModel.data.palist!=null) {
                             for (PaModel model : searchModelResponseModel.data.palist) {
                                 model.sPavalues = new ArrayList<>();
                                 for (String value : model.pavalues) {
