@@ -227,7 +227,7 @@ public class PtflPageActivity extends BaseBarActivity {
     // SKU dialog tagged skuShow.
     private void getGoodDetail(String pdId) {
         showLoadingFragment();
-        ShoppingClient.goodDetail(pdId, "OS", null, new OnRequestCallback<ProductModel>() {
+        Subscription subscription = ShoppingClient.goodDetail(pdId, "OS", null, new OnRequestCallback<ProductModel>() {
             @Override
             protected void onResponse(ProductModel data) {
                 productModel = data;
@@ -266,6 +266,7 @@ public class PtflPageActivity extends BaseBarActivity {
                 hideLoadingFragment();
             }
         });
+        addCancelRequest(subscription);
     }
 
 }
