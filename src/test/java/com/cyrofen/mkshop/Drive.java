@@ -46,10 +46,13 @@ public abstract class Drive {
 
     /**
      * Each test makes a new application, whose start sets the Picasso singleton again; and the
-     * main looper runs what is posted, such as ButterKnife's re-enabling of clicks.
+     * main looper runs what is posted, such as ButterKnife's re-enabling of clicks, and an answer
+     * still on its way, which would otherwise land in the next test's start.
      */
     @After
-    public void forgetPicasso() throws ReflectiveOperationException {
+    public void forgetPicasso() throws ReflectiveOperationException, InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
