@@ -123,7 +123,10 @@ public class JoinAndTrainOrderTest extends Member {
         final RecyclerView unpaid = page(orders, 1);
         Drive.until(() -> Drive.texts(unpaid).contains("待付款"));
         Drive.idle(100);
-        assertEquals("0", shop.last("/opUserVrproduct/a/vrOrderList.json").get("upstatus"));
+        synchronized (shop.received) {
+            // The all tab may ask after the unpaid one; the unpaid tab's own call asks for status 0.
+            assertTrue(shop.received.stream().anyMatch(call -> call.getKey().equals("/opUserVrproduct/a/vrOrderList.json") && "0".equals(call.getValue().get("upstatus"))));
+        }
         assertEquals("共1件商品，实付款：\n¥1280.00\n取消订单\n立即付款\n", row(unpaid, 2));
 
         click(unpaid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_op1));
