@@ -106,33 +106,15 @@ public class SuperStringUtil {
     }
 
     /**
-     * Highlights every case-insensitive match of each key in context; the caller's array is copied
-     * first, so escaping never changes it.
+     * Highlights every case-insensitive match of each key in context; each key matches literally.
      */
     public static SpannableStringBuilder matcherSearchContent(String context, String[] key) {
         // 正则出所有结果
-        String[] keys=new String[key.length];
-        System.arraycopy(key, 0, keys, 0, key.length);
         String str = context;// 待验证的字符串
         SpannableStringBuilder style = new SpannableStringBuilder(str);
 
         // 编译正则表达式
-        for (int i = 0; i < keys.length; i++) {
-            String key4 = "";
-            // Only *, ( and ) are escaped here; the pattern below quotes the original key, so every
-            // character in it matches literally.
-            if (keys[i].contains("*") || keys[i].contains("(") || keys[i].contains(")")) {
-                char[] chars = keys[i].toCharArray();
-                for (int j = 0; j < chars.length; j++) {
-                    if (chars[j] == '*' || chars[j] == '(' || chars[j] == ')') {
-                        key4 += "\\" + String.valueOf(chars[j]);
-                    } else {
-                        key4 += String.valueOf(chars[j]);
-                    }
-                }
-                keys[i] = key4;
-            }
-
+        for (int i = 0; i < key.length; i++) {
             // The (?i) prefix makes the match case-insensitive, so "abc" also highlights "ABC".
             String regEx = "(?i)" + Pattern.quote(key[i]);
             Pattern p = Pattern.compile(regEx);
