@@ -84,9 +84,8 @@ public abstract class BaseUploadPhotoActivity extends BaseBarActivity {
             List<Uri> uris = Matisse.obtainResult(data);
             onSinglePhotoSelect(uris.get(0));
         }
-        // -1 is Activity.RESULT_OK. This branch handles the CropImage chooser opened by
-        // selectPhoto.
-        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == -1) {
+        // This branch handles the CropImage chooser opened by selectPhoto.
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             onSinglePhotoSelect(imageUri);
         }

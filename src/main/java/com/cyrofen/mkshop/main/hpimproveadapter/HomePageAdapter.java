@@ -136,7 +136,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
             case 1:
                 ConvenientBanner banner = helper.getView(R.id.banner_homepage);
                 // Banner height comes from the model's design height times the screen ratio.
-                int bannerH1 = (int) (double) (item.height * ratio);
+                int bannerH1 = (int) (item.height * ratio);
                 ViewGroup.LayoutParams bannerLayoutParams1 = banner.getLayoutParams();
                 bannerLayoutParams1.height = bannerH1;
                 banner.setLayoutParams(bannerLayoutParams1);
@@ -164,7 +164,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                 // sides. Its height keeps the model's aspect ratio, so with bigWidth 1060 and a
                 // ratio of 0.5 the height is 530.
                 int bigWidth=width-tpPadding*2;
-                int h1 = (int) (double) (bigWidth * (item.getRatio()));
+                int h1 = (int) (bigWidth * (item.getRatio()));
                 ivImg.getLayoutParams().height = h1;
                 // Only the first entry of t1_list is used by this module.
                 GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.t1_list.get(0).pic)
@@ -228,7 +228,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                 // Each of the two images is sized from half the screen width, and both get the
                 // same height.
                 int w4 = width / 2;
-                int ha4 = (int) (double) (w4 * (item.getRatio()));
+                int ha4 = (int) (w4 * (item.getRatio()));
                 left4.getLayoutParams().height = ha4;
                 right4.getLayoutParams().height = ha4;
                 // This needs at least two entries, just as type 3 needs three. Otherwise only the
@@ -289,7 +289,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                 ImageView ivRight6=helper.getView(R.id.iv_title_right);
                 ImageView ivBg6 = helper.getView(R.id.iv_bg);
                 ViewGroup.LayoutParams rlRootLayoutParams6 = rlRoot6.getLayoutParams();
-                rlRootLayoutParams6.height = (int) (double) (item.height * ratio);
+                rlRootLayoutParams6.height = (int) (item.height * ratio);
                 rlRoot6.setLayoutParams(rlRootLayoutParams6);
                 // isDefault "1" means a text title drawn over a solid background. Any other value
                 // shows the image at item.pic instead. isDefault and mfloat must not be null here,
@@ -385,7 +385,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                     ViewGroup.LayoutParams params3 = ivHead8.getLayoutParams();
                     // Header height uses headerheight in design units, scaled by the same ratio as
                     // the module body.
-                    params3.height = (int) (double) (item.headerheight * ratio);
+                    params3.height = (int) (item.headerheight * ratio);
                     ivHead8.setLayoutParams(params3);
                     ivHead8.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -419,7 +419,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                         }
                     });
                     ViewGroup.LayoutParams params9 = ivHead9.getLayoutParams();
-                    params9.height = (int) (double) (item.headerheight * ratio);
+                    params9.height = (int) (item.headerheight * ratio);
                     ivHead9.setLayoutParams(params9);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -448,7 +448,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                         }
                     });
                     ViewGroup.LayoutParams params10 = ivHead10.getLayoutParams();
-                    params10.height = (int) (double) (item.headerheight * ratio);
+                    params10.height = (int) (item.headerheight * ratio);
                     ivHead10.setLayoutParams(params10);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -490,7 +490,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                         }
                     });
                     ViewGroup.LayoutParams params12 = ivHead12.getLayoutParams();
-                    params12.height = (int) (double) (item.headerheight * ratio);
+                    params12.height = (int) (item.headerheight * ratio);
                     ivHead12.setLayoutParams(params12);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -522,7 +522,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                         }
                     });
                     ViewGroup.LayoutParams params13 = ivHead13.getLayoutParams();
-                    params13.height = (int) (double) (item.headerheight * ratio);
+                    params13.height = (int) (item.headerheight * ratio);
                     ivHead13.setLayoutParams(params13);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -549,7 +549,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                         }
                     });
                     ViewGroup.LayoutParams params14 = ivHead14.getLayoutParams();
-                    params14.height = (int) (double) (item.headerheight * ratio);
+                    params14.height = (int) (item.headerheight * ratio);
                     ivHead14.setLayoutParams(params14);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -579,7 +579,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                         }
                     });
                     ViewGroup.LayoutParams params15 = ivHead15.getLayoutParams();
-                    params15.height = (int) (double) (item.headerheight * ratio);
+                    params15.height = (int) (item.headerheight * ratio);
                     ivHead15.setLayoutParams(params15);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -674,7 +674,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                 TextView tvTitle=helper.getView(R.id.tv_title);
                 tvTitle.setText(item.showtitlename);
                 ViewGroup.LayoutParams params19 = ivHead19.getLayoutParams();
-                params19.height = (int) (double) (item.headerheight * ratio);
+                params19.height = (int) (item.headerheight * ratio);
                 ivHead19.setLayoutParams(params19);
                 GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -728,7 +728,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HpBaseHomePageMod
                     helper.getView(R.id.rl_home_college).setVisibility(View.VISIBLE);
                     RelativeLayout relativeLayout=helper.getView(R.id.rl_home_college);
                     ViewGroup.LayoutParams lay=relativeLayout.getLayoutParams();
-                    lay.height= (int) (double) (item.headerheight * ratio);
+                    lay.height= (int) (item.headerheight * ratio);
                     relativeLayout.setLayoutParams(lay);
                     ImageView imageView=helper.getView(R.id.iv_home_college);
                     GlideApp.with(mContext).load("https://cdn.example/downurl.json?key=" + item.headerimagekey)
