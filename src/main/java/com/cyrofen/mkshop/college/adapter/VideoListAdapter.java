@@ -421,7 +421,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoCollegeModel, BaseVi
                 case 7:
                 case 9:
                     if(mVideoFragment != null){
-                        mVideoFragment.mIsFrullScreen = true;
+                        mVideoFragment.mIsFullScreen = true;
                     }
 
                     if(mActivity != null){
@@ -435,7 +435,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoCollegeModel, BaseVi
                 case 8:
                 case 10:
                     if(mVideoFragment != null){
-                        mVideoFragment.mIsFrullScreen = false;
+                        mVideoFragment.mIsFullScreen = false;
                     }
                     if(mActivity != null){
                         if(mActivity instanceof CollegeClassificationResultActivity){

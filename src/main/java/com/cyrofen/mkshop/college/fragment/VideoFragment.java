@@ -47,7 +47,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
     private int page;//总页数
     private int pageCurrent;//当前页
     private int pageSize = 10;
-    public boolean mIsFrullScreen;
+    public boolean mIsFullScreen;
 
     public View mRoot;
 
@@ -56,7 +56,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
      * call it once per back press.
      */
     public boolean isFullScreen() {
-        boolean isFullScreen = mIsFrullScreen;
+        boolean isFullScreen = mIsFullScreen;
         if (mVideoListAdapter != null) {
             mVideoListAdapter.quitFull();
         }
