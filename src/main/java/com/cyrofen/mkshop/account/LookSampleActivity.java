@@ -77,7 +77,7 @@ public class LookSampleActivity extends BaseBarActivity {
                 super.onPageFinished(view, url);
                 // 隐藏错误布局
                 if (!loadFailed) {
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 loadFailed = false;
             }
@@ -88,7 +88,7 @@ public class LookSampleActivity extends BaseBarActivity {
                 if (request.isForMainFrame()) {
                     loadFailed = true;
                     // 显示网络错误
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
 

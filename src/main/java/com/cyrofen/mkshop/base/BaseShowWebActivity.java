@@ -464,7 +464,7 @@ public class BaseShowWebActivity extends BaseBarActivity {
                     getTitle(view);
                 }
                 if (!mMainFrameError) {
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
 
             }
@@ -474,7 +474,7 @@ public class BaseShowWebActivity extends BaseBarActivity {
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
                     mMainFrameError = true;
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
 

@@ -91,7 +91,7 @@ public abstract class BaseWebActivity extends BaseBarActivity{
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     // hide the error/loading layout
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // The cache is cleared after every page load, so later loads fetch again from
                     // the network.
                     wvBase.clearCache(true);
@@ -103,7 +103,7 @@ public abstract class BaseWebActivity extends BaseBarActivity{
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     // hide the error/loading layout
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     wvBase.clearCache(true);
                 }
 

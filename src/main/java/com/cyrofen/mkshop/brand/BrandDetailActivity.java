@@ -124,14 +124,14 @@ public class BrandDetailActivity extends BaseBarActivity {
             protected void onException(String message) {
                 Log.e(TAG, message);
                 // network error state
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
 
             @Override
             protected void onFinish() {
                 // hide the error/loading layout
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -240,7 +240,7 @@ public class BrandDetailActivity extends BaseBarActivity {
         switch (view.getId()) {
             case R.id.error_layout:
                 // loading state
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadData();
                 break;
             case R.id.tv_collect:

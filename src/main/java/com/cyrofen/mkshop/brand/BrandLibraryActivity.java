@@ -113,17 +113,17 @@ public class BrandLibraryActivity extends BaseBarActivity implements OnQuickSide
                Log.e("letter","sd"+customLetters);
                quickSideBarView.setVisibility(View.VISIBLE);
                adapter.setNewData(data);
-               errorLayout.setErrorType(4);
+               errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
            }
 
            @Override
            protected void onFailed(String code, String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
            }
 
            @Override
            protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
            }
 
            @Override
@@ -137,7 +137,7 @@ public class BrandLibraryActivity extends BaseBarActivity implements OnQuickSide
     // Tapping the error layout shows error type 2 and repeats the request.
     @OnClick(R.id.error_layout)
     public void errorClick(){
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         brandData();
     }
 

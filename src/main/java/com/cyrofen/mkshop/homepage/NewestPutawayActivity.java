@@ -153,7 +153,7 @@ public class NewestPutawayActivity extends BaseBarActivity {
                 // exception path that does not reach onFinish.
                 ptrRefresh.refreshComplete();
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     newestPutawauAdapter.loadMoreFail();
                 }
@@ -164,7 +164,7 @@ public class NewestPutawayActivity extends BaseBarActivity {
                 ptrRefresh.refreshComplete();
                 // Every finished request switches the error layout to type 4, whether it was a
                 // refresh or a next-page load.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -204,7 +204,7 @@ public class NewestPutawayActivity extends BaseBarActivity {
     public void onClick() {
         // Tapping the error layout sets it to type 2 and then reloads the first page; page is not
         // reset here, unlike doRefresh.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getNewestPutAway(true);
     }
 

@@ -90,7 +90,7 @@ public class PtflPageActivity extends BaseBarActivity {
 
             @Override
             public void onClick(View v) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -192,13 +192,13 @@ public class PtflPageActivity extends BaseBarActivity {
                 CustomToast.showToast(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 mProductAdapter.loadMoreFail();
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(mSignSub);

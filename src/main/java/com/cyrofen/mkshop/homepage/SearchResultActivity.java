@@ -273,7 +273,7 @@ public class SearchResultActivity extends BaseBarActivity {
                 // rebuilds the filter list with firistflag "1". Returning false lets the editor
                 // also run its default action handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    errorLayout.setErrorType(2);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     resetParam();
                     searchName = v.getText().toString();
                     search(true, true);
@@ -507,7 +507,7 @@ public class SearchResultActivity extends BaseBarActivity {
 
     @OnClick(R.id.error_text)
     public void error() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refresh();
     }
 
@@ -676,7 +676,7 @@ public class SearchResultActivity extends BaseBarActivity {
                             // page on.
                             mAdapter.setNewData(data.productlist);
                             mAdapter.notifyDataSetChanged();
-                            errorLayout.setErrorType(2);
+                            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                             opreateLoadMore(data.productlist);
                         } else {
                             mAdapter.addData(data.productlist);
@@ -694,7 +694,7 @@ public class SearchResultActivity extends BaseBarActivity {
                         ptrRefresh.refreshComplete();
 
                         if (isRefresh) {
-                            errorLayout.setErrorType(1);
+                            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         } else {
                             mAdapter.loadMoreFail();
                         }
@@ -710,7 +710,7 @@ public class SearchResultActivity extends BaseBarActivity {
                             // A failed refresh shows the error layout (type 1), whose error_text
                             // click retries. A failed load-more only marks the adapter footer as
                             // failed.
-                            errorLayout.setErrorType(1);
+                            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         } else {
                             mAdapter.loadMoreFail();
                         }
@@ -723,7 +723,7 @@ public class SearchResultActivity extends BaseBarActivity {
                         if (isRefresh && !failed) {
                             // This runs after onResponse for refreshes and sets the error layout
                             // to type 4; after onFailed it keeps type 1.
-                            errorLayout.setErrorType(4);
+                            errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         }
                     }
                 });

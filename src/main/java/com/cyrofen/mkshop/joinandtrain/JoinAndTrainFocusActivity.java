@@ -89,7 +89,7 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
         loadMore(); //加载
 
         // Shows the loading state until the first request finishes.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refresh(); //刷新
 
         pullToRefresh();
@@ -394,13 +394,13 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }
@@ -426,12 +426,12 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }
@@ -481,7 +481,7 @@ public class JoinAndTrainFocusActivity extends BaseBarActivity {
             @Override
             public void onClick(View v) {
                 // Shows loading again before retrying.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });

@@ -102,7 +102,7 @@ public class ActiveFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // 2: 加载中
-                    errorLayout.setErrorType(2);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     refreshData();
                 }
             });
@@ -248,7 +248,7 @@ public class ActiveFragment extends BaseFragment {
                 ptrRefresh.refreshComplete();
                 CustomToast.showToast(getContext(), R.string.internet_error,0);
                 // 1: 网络错误
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class ActiveFragment extends BaseFragment {
                 // also hide the network error state set in onException.
                 ptrRefresh.refreshComplete();
                 // 4: 隐藏
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered so the request can be cancelled together with the fragment's other requests.
@@ -288,7 +288,7 @@ public class ActiveFragment extends BaseFragment {
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
                 // 1: 网络错误
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 Log.e("tag", message);
                 CustomToast.showToast(getContext(), R.string.internet_error,0);
 
@@ -299,7 +299,7 @@ public class ActiveFragment extends BaseFragment {
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
                 // 4: 隐藏
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);

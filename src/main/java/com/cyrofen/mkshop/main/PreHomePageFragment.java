@@ -528,7 +528,7 @@ public class PreHomePageFragment extends BaseFragment {
                 // pass uses the previous mImageHeight.
                 netSuccessOpera();
                 setScrollHeight(data);
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -550,7 +550,7 @@ public class PreHomePageFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);

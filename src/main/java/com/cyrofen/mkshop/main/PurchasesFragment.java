@@ -202,7 +202,7 @@ public class PurchasesFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Type 2 shows the loading state while the cart reloads.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 cartData();
             }
         });
@@ -278,19 +278,19 @@ public class PurchasesFragment extends BaseFragment {
             protected void onException(String message) {
                 // Type 1 is the network error state; type 4 in onFinish hides the error layout
                 // once a request ends.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
     }
 
     private void cartDel(String cartids) {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // After a successful delete the server returns the new cart, which replaces the list, and
         // a "cartnum" broadcast lets other screens refresh their cart count.
         Subscription subscription = ShoppingClient.cartDel(cartids, new OnRequestCallback<ArrayList<RShopCartModel>>() {
@@ -307,12 +307,12 @@ public class PurchasesFragment extends BaseFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);

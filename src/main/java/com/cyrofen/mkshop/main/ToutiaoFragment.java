@@ -132,7 +132,7 @@ public class ToutiaoFragment extends BasePagerFragment{
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (!loadFailed) {
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
             }
 
@@ -141,7 +141,7 @@ public class ToutiaoFragment extends BasePagerFragment{
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
                     loadFailed = true;
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
 

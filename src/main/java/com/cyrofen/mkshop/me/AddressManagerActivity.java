@@ -223,7 +223,7 @@ public class AddressManagerActivity extends BaseBarActivity {
 
     private void getAddressList() {
         // 2 and 4 are EmptyLayout states: 2 is set while loading and 4 on finish; 1 on exception.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscription = AccountClient.getAddressList(new OnRequestCallback<ArrayList<AddressModel>>() {
             @Override
             protected void onResponse(ArrayList<AddressModel> data) {
@@ -243,12 +243,12 @@ public class AddressManagerActivity extends BaseBarActivity {
             protected void onException(String message) {
                 // onFinish may still set state 4 afterwards, depending on whether the callback
                 // calls it after an exception.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -271,7 +271,7 @@ public class AddressManagerActivity extends BaseBarActivity {
                 break;
             case R.id.error_layout:
                 // Tapping the error layout retries, running the same login check as at start.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getList();
                 break;
         }

@@ -289,7 +289,7 @@ public class FootPrintActivity extends BaseBarActivity {
             case R.id.tv_del:
                 // Error type 2 is set before the delete call, then onFinish sets type 4 and
                 // onException sets type 1.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 delFootPrint();
                 break;
         }
@@ -313,12 +313,12 @@ public class FootPrintActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -347,13 +347,13 @@ public class FootPrintActivity extends BaseBarActivity {
                 // The refresh spinner is stopped both here and in onFinish, so it ends on either
                 // path.
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }
@@ -387,7 +387,7 @@ public class FootPrintActivity extends BaseBarActivity {
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });

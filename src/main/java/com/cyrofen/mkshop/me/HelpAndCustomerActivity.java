@@ -62,7 +62,7 @@ public class HelpAndCustomerActivity extends BaseBarActivity {
         webSetting();
         // 2 is the state shown while loading. onPageFinished switches it to 4 and onReceivedError
         // to 1. These codes belong to EmptyLayout.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Goes through loadUrl(String) so the devid header is attached to this first request.
         loadUrl("https://static.shopapp.example/app-help/index.html");
     }
@@ -92,7 +92,7 @@ public class HelpAndCustomerActivity extends BaseBarActivity {
                 super.onPageFinished(view, url);
                 tvTitle.setText(view.getTitle());
                 if (!loadFailed) {
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 loadFailed = false;
             }
@@ -104,7 +104,7 @@ public class HelpAndCustomerActivity extends BaseBarActivity {
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
                     loadFailed = true;
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
 

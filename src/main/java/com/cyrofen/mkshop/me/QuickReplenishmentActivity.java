@@ -84,7 +84,7 @@ public class QuickReplenishmentActivity extends BaseBarActivity {
         // Logged-in users get a first page at once. Otherwise the layout shows the error type
         // GlobalModel gives for the current state, and no request is made.
         if (!GlobalModel.loginStatus(getBaseContext()).equals("-1")) {
-            errorLayout.setErrorType(2);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             refresh();
         } else {
             errorLayout.setErrorType(GlobalModel.getErrorType(getBaseContext()));
@@ -247,7 +247,7 @@ public class QuickReplenishmentActivity extends BaseBarActivity {
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -290,7 +290,7 @@ public class QuickReplenishmentActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (!isRefresh) {
                     quickReplenishmentAdapter.loadMoreFail();
                 }
@@ -301,7 +301,7 @@ public class QuickReplenishmentActivity extends BaseBarActivity {
                 // onException and onFinish both end the pull-to-refresh animation and set the
                 // error layout's type.
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // The subscription is handed to addCancelRequest so the base activity can cancel it.

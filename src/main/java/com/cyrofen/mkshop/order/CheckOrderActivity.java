@@ -32,6 +32,7 @@ import com.cyrofen.mkshop.net.ShoppingClient;
 import com.cyrofen.mkshop.router.RouterUtil;
 import com.cyrofen.mkshop.util.StringUtil;
 import com.cyrofen.mkshop.widget.CustomToast;
+import com.cyrofen.mkshop.widget.EmptyLayout;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.Gson;
@@ -264,7 +265,7 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
 
                 updatePrice(baseModel);
 
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -275,7 +276,7 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
             @Override
             protected void onException(String message) {
                 CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

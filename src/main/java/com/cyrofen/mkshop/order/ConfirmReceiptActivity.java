@@ -131,7 +131,7 @@ public class ConfirmReceiptActivity extends BaseBarActivity implements View.OnCl
                 // Per the numbering used here, 1 shows the error state, 4 hides the overlay on
                 // finish, and 2 shows loading on retry. onFinish (4) also runs after an exception,
                 // so it can override the error state.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (!isrefresh) {
                     mConfirmReceiptAdapter.loadMoreFail();
                 }
@@ -139,7 +139,7 @@ public class ConfirmReceiptActivity extends BaseBarActivity implements View.OnCl
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -205,7 +205,7 @@ public class ConfirmReceiptActivity extends BaseBarActivity implements View.OnCl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.error_layout:
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
             default:

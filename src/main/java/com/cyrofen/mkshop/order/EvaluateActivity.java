@@ -92,14 +92,14 @@ public class EvaluateActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
 
             @Override
             protected void onFinish() {
                 // onFinish runs after the other callbacks and sets error type 4 unconditionally.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -294,7 +294,7 @@ public class EvaluateActivity extends BaseBarActivity {
         switch (view.getId()) {
             case R.id.error_layout:
                 // Tapping the error layout sets error type 2 and reloads the order's products.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initData();
                 break;
             case R.id.tv_commit_evaluate:

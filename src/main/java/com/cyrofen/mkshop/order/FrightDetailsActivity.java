@@ -85,19 +85,19 @@ public class FrightDetailsActivity extends BaseBarActivity {
                 if (data != null) {
                     mFrightDetailsAdapter.setNewData(data);
                 }
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             protected void onFailed(String code, String message) {
                 Log.e("Fright",message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onException(String message) {
                 Log.e("Fright",message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
 
@@ -120,7 +120,7 @@ public class FrightDetailsActivity extends BaseBarActivity {
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestNetWork();
             }
         });

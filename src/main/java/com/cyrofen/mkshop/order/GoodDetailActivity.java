@@ -145,7 +145,7 @@ public class GoodDetailActivity extends BaseBarActivity {
         updateCartNum();
         webSetting();
         initJsBridge();
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (GlobalModel.loginStatus(getBaseContext()).equals("-1")) {
             loadUrl("https://pt.shop.example/mkshop/productdetail?pdid=" + pdid +"&isApp=true");
         } else {
@@ -868,7 +868,7 @@ public class GoodDetailActivity extends BaseBarActivity {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
                 Log.e("tag","hhhh");
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         wvBase.registerHandler("openRpt", new WVJBWebView.WVJBHandler() {

@@ -133,7 +133,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
      * updateView, so its deadline logic can run again on the new data.
      */
     private void cancelOrderTime() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscribe = ShoppingClient.cancelordertime(id, iscanevaluate, orderDetailModel.payid, new OnRequestCallback<OrderDetailModel>() {
             @Override
             protected void onResponse(OrderDetailModel data) {
@@ -147,12 +147,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);
@@ -163,7 +163,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
      * straight to the received layout without redoing the price and address rows.
      */
     private void updateConfirmTime() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscribe = ShoppingClient.confirmreceipttime(id, iscanevaluate, new OnRequestCallback<OrderDetailModel>() {
             @Override
             protected void onResponse(OrderDetailModel data) {
@@ -177,12 +177,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);
@@ -331,7 +331,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
      * baseline is recorded.
      */
     private void getdata(final boolean isRefresh) {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // This local shadows the field of the same name, so the detail request always sends an
         // empty string here.
         String iscanevaluate = "";
@@ -373,12 +373,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);
@@ -407,12 +407,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);
@@ -1010,7 +1010,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
      * @param orderid
      */
     private void extendedReceipt(String orderid) {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscribe = ShoppingClient.extendedReceipt(orderid, new OnRequestCallback<String>() {
             @Override
             protected void onResponse(String data) {
@@ -1027,12 +1027,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);
@@ -1056,12 +1056,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);
@@ -1229,7 +1229,7 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.error_layout:
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
             case R.id.rl_order_logistics:
@@ -1385,12 +1385,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);
@@ -1416,12 +1416,12 @@ public class OrderDetail1Activity extends BaseCountDownActivity implements View.
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscribe);

@@ -291,7 +291,7 @@ public class OrderDetailActivity extends BaseCountDownActivity {
      * orderDetailModel must be non-null, because its payid is read here.
      */
     private void cancelOrderTime() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscription = ShoppingClient.cancelordertime(
                 id,
                 iscanevaluate,
@@ -309,12 +309,12 @@ public class OrderDetailActivity extends BaseCountDownActivity {
 
                     @Override
                     protected void onException(String message) {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
                     protected void onFinish() {
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 }
         );
@@ -326,7 +326,7 @@ public class OrderDetailActivity extends BaseCountDownActivity {
      * a received order through updateTakeProduct.
      */
     private void updateConfirmTime() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscription = ShoppingClient.confirmreceipttime(
                 id,
                 iscanevaluate,
@@ -343,12 +343,12 @@ public class OrderDetailActivity extends BaseCountDownActivity {
 
                     @Override
                     protected void onException(String message) {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
                     protected void onFinish() {
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 }
         );
@@ -406,7 +406,7 @@ public class OrderDetailActivity extends BaseCountDownActivity {
      * inside uploadData still sees the previous order, or null on the first load.
      */
     private void getData(final boolean isRefresh) {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscription = ShoppingClient.orderDetail(
                 id,
                 "",
@@ -454,14 +454,14 @@ public class OrderDetailActivity extends BaseCountDownActivity {
 
                     @Override
                     protected void onException(String message) {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         rlOrderResult.setVisibility(View.GONE);
 
                     }
 
                     @Override
                     protected void onFinish() {
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 }
         );
@@ -932,12 +932,12 @@ public class OrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -964,12 +964,12 @@ public class OrderDetailActivity extends BaseCountDownActivity {
 
                     @Override
                     protected void onException(String message) {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
                     protected void onFinish() {
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 });
         addCancelRequest(subscription);
@@ -1110,7 +1110,7 @@ public class OrderDetailActivity extends BaseCountDownActivity {
         switch (view.getId()) {
 
             case R.id.error_layout:
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
             case R.id.rl_logistics_state:

@@ -520,7 +520,7 @@ public class OrderFragment extends BasePagerFragment {
 
     private void cancelOrder(String payid) {
         // Error type 2 is shown while the request runs, and onFinish sets 4 again.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscription = ShoppingClient.cancelOrder(payid, new OnRequestCallback<String>() {
             @Override
             protected void onResponse(String data) {
@@ -535,12 +535,12 @@ public class OrderFragment extends BasePagerFragment {
             @Override
             protected void onException(String message) {
                 Log.e("error",message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered so the base class can cancel the request along with the fragment.
@@ -561,12 +561,12 @@ public class OrderFragment extends BasePagerFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -629,7 +629,7 @@ public class OrderFragment extends BasePagerFragment {
                 ptrRefresh.refreshComplete();
                 Log.e("error",message);
                 if(isRefresh)
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 else
                     mOrderAdapter.loadMoreFail();
             }
@@ -637,7 +637,7 @@ public class OrderFragment extends BasePagerFragment {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }
@@ -660,7 +660,7 @@ public class OrderFragment extends BasePagerFragment {
     public void onClick() {
         // Tapping the error layout shows type 2 and retries, subject to the same login check as
         // refresh.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refresh();
     }
 
@@ -668,7 +668,7 @@ public class OrderFragment extends BasePagerFragment {
      * 延长收货
      */
     private void extendedReceipt(final String orderid) {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription subscription = ShoppingClient.extendedReceipt(orderid, new OnRequestCallback<String>() {
             @Override
             protected void onResponse(String data) {
@@ -685,12 +685,12 @@ public class OrderFragment extends BasePagerFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -714,12 +714,12 @@ public class OrderFragment extends BasePagerFragment {
             @Override
             protected void onException(String message) {
                 Log.e("error",message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -749,12 +749,12 @@ public class OrderFragment extends BasePagerFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);

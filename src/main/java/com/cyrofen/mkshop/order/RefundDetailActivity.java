@@ -90,14 +90,14 @@ public class RefundDetailActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 // Error type 1 puts up the error layout, and tapping it retries through onClick.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // onFinish sets type 4 after every outcome, so whatever state is left showing
                 // depends on the order in which the callback base runs onException and onFinish.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(mSubscription);
@@ -117,7 +117,7 @@ public class RefundDetailActivity extends BaseBarActivity {
             case R.id.error_layout:
                 // Switches the layout to type 2 before re-requesting, then reloads with the same
                 // detailid and ordertype.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initData();
                 break;
             case R.id.tv_call_phone:

@@ -114,7 +114,7 @@ public class ApplyRefundActivity extends BaseBarActivity {
 
         // Shows the loading state and hides the buttons until the request ends; onFinish restores
         // them.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         llBtn.setVisibility(View.GONE);
         Subscription sub = ShoppingClient.saleFrom(orderid, detailid, new OnRequestCallback<RefundApplyModel>() {
 
@@ -152,14 +152,14 @@ public class ApplyRefundActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 // Error type 1 makes the layout clickable for a retry, which calls initView again.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // Runs after success, failure and exception alike, so the buttons always come
                 // back.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 llBtn.setVisibility(View.VISIBLE);
             }
         });
@@ -236,7 +236,7 @@ public class ApplyRefundActivity extends BaseBarActivity {
         final String osOrderSale = gson.toJson(model);
         Log.e("ds", osOrderSale);
 
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         llBtn.setVisibility(View.GONE);
 
         Subscription sub = ShoppingClient.commitFrom(osOrderSale, new OnRequestCallback<String>() {
@@ -256,12 +256,12 @@ public class ApplyRefundActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 Log.e("TAH", message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 llBtn.setVisibility(View.VISIBLE);
             }
 
@@ -408,7 +408,7 @@ public class ApplyRefundActivity extends BaseBarActivity {
 
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         initView();
     }
 }

@@ -68,14 +68,14 @@ public class BillOfGoodsActivity extends BaseBarActivity {
             protected void onException(String message) {
                 // Error type 1 shows the error state; tapping errorLayout then calls onViewClicked
                 // to retry.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // onFinish sets type 4 as the last step, so the code it sets replaces what
                 // onException set just before.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -93,7 +93,7 @@ public class BillOfGoodsActivity extends BaseBarActivity {
     public void onViewClicked() {
         // Type 2 is set before the request goes out again; the request's own callbacks then change
         // it.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getdata();
     }
 

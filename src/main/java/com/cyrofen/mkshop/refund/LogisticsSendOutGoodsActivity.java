@@ -221,14 +221,14 @@ public class LogisticsSendOutGoodsActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 Log.e("err", message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // onFinish sets type 4 last, so the state it sets replaces what onException set
                 // just before.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -287,12 +287,12 @@ public class LogisticsSendOutGoodsActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);

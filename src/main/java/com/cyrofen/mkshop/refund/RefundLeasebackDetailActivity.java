@@ -202,12 +202,12 @@ public class RefundLeasebackDetailActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 Log.e("ERR", message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
 
@@ -351,7 +351,7 @@ public class RefundLeasebackDetailActivity extends BaseBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.error_layout:
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getdata();
                 break;
         }

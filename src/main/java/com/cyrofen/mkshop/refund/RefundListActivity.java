@@ -125,7 +125,7 @@ public class RefundListActivity extends BaseBarActivity {
                 // A refresh failure switches the whole screen to the error view, while a failed
                 // page load only marks the footer as failed so it can be retried.
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     refundListAdapter.loadMoreFail();
                 }
@@ -134,7 +134,7 @@ public class RefundListActivity extends BaseBarActivity {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
 
@@ -194,7 +194,7 @@ public class RefundListActivity extends BaseBarActivity {
 
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refresh();
     }
 

@@ -146,12 +146,12 @@ public class SelectAddressActivity extends BaseBarActivity {
             protected void onException(String message) {
                 // Errors and finish both change errorLayout state; onFinish sets state 4 after a
                 // failure too, unless the callback skips onFinish on exceptions.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -198,7 +198,7 @@ public class SelectAddressActivity extends BaseBarActivity {
         switch (view.getId()){
             case R.id.error_layout:
                 // Tapping the error layout sets loading state 2 and retries the load.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getAddressList();
                 break;
             case R.id.tv_add:

@@ -149,7 +149,7 @@ public class TimeBuyActivity extends BaseBarActivity {
 
     private void getData() {
         // Error type 2 is set before every request and replaced by 1 on exception or 4 on finish.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ShoppingClient.timeBuy(id, new OnRequestCallback<ArrayList<TimeBuyModel>>() {
             @Override
             protected void onResponse(ArrayList<TimeBuyModel> data) {
@@ -189,12 +189,12 @@ public class TimeBuyActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }

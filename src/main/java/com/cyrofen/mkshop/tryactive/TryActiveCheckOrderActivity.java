@@ -21,6 +21,7 @@ import com.cyrofen.mkshop.model.ShopModel;
 import com.cyrofen.mkshop.net.OnRequestCallback;
 import com.cyrofen.mkshop.net.TryClient;
 import com.cyrofen.mkshop.widget.CustomToast;
+import com.cyrofen.mkshop.widget.EmptyLayout;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ public class TryActiveCheckOrderActivity extends BaseCheckOrderActivity {
                 updatePrice(baseModel);
                 // Error type 4 hides the error layout once data has arrived; type 1 in onException
                 // shows the network error state.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -77,7 +78,7 @@ public class TryActiveCheckOrderActivity extends BaseCheckOrderActivity {
             protected void onException(String message) {
                 Log.e("tag", message);
                 CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

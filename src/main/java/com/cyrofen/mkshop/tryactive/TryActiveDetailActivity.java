@@ -92,7 +92,7 @@ public class TryActiveDetailActivity extends BaseBarActivity{
                 // Type 4 hides the error layout once the page has loaded, unless the page itself
                 // failed; type 1 in onReceivedError shows it.
                 if (!loadFailed) {
-                    errorLayout.setErrorType(4);
+                    errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 loadFailed = false;
             }
@@ -102,7 +102,7 @@ public class TryActiveDetailActivity extends BaseBarActivity{
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
                     loadFailed = true;
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
 

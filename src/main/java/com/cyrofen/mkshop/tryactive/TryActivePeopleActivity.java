@@ -76,7 +76,7 @@ public class TryActivePeopleActivity extends BaseBarActivity {
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -159,7 +159,7 @@ public class TryActivePeopleActivity extends BaseBarActivity {
             protected void onException(String message) {
                 Log.e("err", message);
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     mAdapter.loadMoreFail();
                 }
@@ -170,7 +170,7 @@ public class TryActivePeopleActivity extends BaseBarActivity {
                 ptrRefresh.refreshComplete();
                 // onFinish runs after every reply but never after onException, so the type 1 set
                 // there stays.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered so the request can be cancelled with the activity and no callback touches

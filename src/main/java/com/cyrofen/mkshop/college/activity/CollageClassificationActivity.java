@@ -96,14 +96,14 @@ public class CollageClassificationActivity extends BaseBarActivity implements Vi
             @Override
             protected void onException(String message) {
                 // Set when the request throws instead of returning a response.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // Runs after every outcome, so it overrides the state set in onException whenever
                 // both are called.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered so the request can be cancelled with the activity's other requests.
@@ -125,7 +125,7 @@ public class CollageClassificationActivity extends BaseBarActivity implements Vi
             case R.id.error_layout:
                 // Switches the layout state before re-requesting, so a retry shows a different
                 // state than the last error.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData();
                 break;
             default:

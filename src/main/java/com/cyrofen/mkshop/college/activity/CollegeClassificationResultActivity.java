@@ -324,13 +324,13 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
                 // The pull-to-refresh indicator is completed on both the exception and the finish
                 // paths.
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -361,7 +361,7 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 // Unlike getVideoList and getCourseList, this also shows a network-error toast on
                 // an exception.
                 CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
@@ -370,7 +370,7 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -402,14 +402,14 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -441,13 +441,13 @@ public class CollegeClassificationResultActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);

@@ -164,13 +164,13 @@ public class CollegeSearchResultActivity extends BaseActivity {
                 // refreshComplete is called here and again in onFinish. The error type set here
                 // may then be replaced by type 4 if onFinish follows.
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -307,7 +307,7 @@ public class CollegeSearchResultActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.error_layout:
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
         }

@@ -198,7 +198,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
                 // Marks the load-more footer as failed, so scrolling can request the same page
                 // again.
                 mArticleListAdapter.loadMoreFail();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mPtrRefresh.refreshComplete();
             }
 
@@ -206,7 +206,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
             protected void onFinish() {
                 // Ends the pull-to-refresh indicator and switches the empty layout to type 4.
                 mPtrRefresh.refreshComplete();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(resultOrderList);
@@ -321,7 +321,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
             // Retry sets the empty layout to type 2, reloads from page 0 and registers the
             // load-more listener again.
             case R.id.error_layout:
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 loadMore();
                 break;

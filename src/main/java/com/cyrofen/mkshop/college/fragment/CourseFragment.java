@@ -155,7 +155,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             @Override
             protected void onException(String message) {
                 Log.e("异常", message);
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (pageCurrent != 0) {
                     mCourseListAdapter.loadMoreFail();
                 }
@@ -169,7 +169,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
                 // Ends the pull-to-refresh indicator and switches the empty layout to type 4.
                 mPtrRefresh.refreshComplete();
 
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             }
         });
@@ -200,7 +200,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             case R.id.error_layout:
                 // Retry sets the empty layout to type 2 and reloads from page 0. The load-more
                 // listener is already set in onNewCreateView.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
         }

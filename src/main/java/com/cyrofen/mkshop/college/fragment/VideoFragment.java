@@ -213,7 +213,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
             protected void onException(String message) {
                 Log.e("异常", message);
                 mVideoListAdapter.loadMoreFail();
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mPtrRefresh.refreshComplete();
             }
 
@@ -222,7 +222,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
             @Override
             protected void onFinish() {
                 mPtrRefresh.refreshComplete();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(orderdetail);
@@ -268,7 +268,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
             case R.id.error_layout:
                 // Sets error type 2 on the status layout, then reloads from page 0 and re-attaches
                 // the load-more listener.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 loadMore();
                 break;

@@ -273,7 +273,7 @@ public class CrowdfundingTypeFragment extends BaseFragment {
                 Log.e("tag",message);
                 ptrRefresh.refreshComplete();
                 if (isRefresh) {
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else
                     mCrowdfundingAdapter.loadMoreFail();
             }
@@ -283,7 +283,7 @@ public class CrowdfundingTypeFragment extends BaseFragment {
                 ptrRefresh.refreshComplete();
                 // Runs after every request, so the empty layout is reset to type 4 after a success
                 // as well.
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }

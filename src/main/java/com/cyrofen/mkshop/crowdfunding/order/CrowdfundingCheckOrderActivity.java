@@ -21,6 +21,7 @@ import com.cyrofen.mkshop.model.ShopModel;
 import com.cyrofen.mkshop.net.OnRequestCallback;
 import com.cyrofen.mkshop.net.ZcClient;
 import com.cyrofen.mkshop.widget.CustomToast;
+import com.cyrofen.mkshop.widget.EmptyLayout;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.Gson;
@@ -60,7 +61,7 @@ public class CrowdfundingCheckOrderActivity extends BaseCheckOrderActivity {
                 ConfirmOrderBaseModel baseModel = data.get(0).baseModel;
                 updatePrice(baseModel);
                 // 4: hide the error layout
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -72,7 +73,7 @@ public class CrowdfundingCheckOrderActivity extends BaseCheckOrderActivity {
             protected void onException(String message) {
                 CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 // 1: network error
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

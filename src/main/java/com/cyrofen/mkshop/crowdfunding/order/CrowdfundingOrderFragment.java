@@ -182,7 +182,7 @@ public class CrowdfundingOrderFragment extends BaseFragment {
                 // A failed first page shows the error layout; a failed later page keeps the rows
                 // and shows the load-more failure.
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     crowFundingOrderApdater.loadMoreFail();
                 }
@@ -192,7 +192,7 @@ public class CrowdfundingOrderFragment extends BaseFragment {
             protected void onFinish() {
                 // Runs after success and failure alike, so the pull header always closes.
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered so the request is cancelled with the fragment and its callbacks do not touch
@@ -348,12 +348,12 @@ public class CrowdfundingOrderFragment extends BaseFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -373,12 +373,12 @@ public class CrowdfundingOrderFragment extends BaseFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -452,12 +452,12 @@ public class CrowdfundingOrderFragment extends BaseFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -478,12 +478,12 @@ public class CrowdfundingOrderFragment extends BaseFragment {
             @Override
             protected void onException(String message) {
                 Log.e("error",message);
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -503,12 +503,12 @@ public class CrowdfundingOrderFragment extends BaseFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -544,7 +544,7 @@ public class CrowdfundingOrderFragment extends BaseFragment {
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
         // Shows the loading state before retrying the first page.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refresh();
     }
 

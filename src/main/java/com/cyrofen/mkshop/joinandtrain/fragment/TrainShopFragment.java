@@ -133,7 +133,7 @@ public class TrainShopFragment extends BaseFragment {
                 // load-more only the footer shows the failure.
                 ptrRefresh.refreshComplete();
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     adapter.loadMoreFail();
                 }
@@ -144,7 +144,7 @@ public class TrainShopFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered so the base class can cancel the request when the fragment goes away.
@@ -221,7 +221,7 @@ public class TrainShopFragment extends BaseFragment {
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
         // Switches the error layout to state 2 before retrying, and onFinish later sets state 4.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         refresh();
     }
 }

@@ -84,12 +84,12 @@ public class JoinAndTrainCheckoutActivity extends BaseBarActivity {
             protected void onException(String message) {
                 // Error type 1 shows the error layout; tapping it calls getdata again through
                 // onViewClicked.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -130,7 +130,7 @@ public class JoinAndTrainCheckoutActivity extends BaseBarActivity {
      * onFinish then sets 4.
      */
     private void checkorder() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription sub = JoinAndTrainClient.saveOr(pdid, pdnum, new OnRequestCallback<CheckOrderModel>() {
 
             @Override
@@ -148,12 +148,12 @@ public class JoinAndTrainCheckoutActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);

@@ -111,12 +111,12 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -237,7 +237,7 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
     }
 
     private void delOrder(final String updid) {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription sub = JoinAndTrainClient.vrDelOrder(updid, new OnRequestCallback<String>() {
             @Override
             protected void onResponse(String data) {
@@ -253,12 +253,12 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -280,7 +280,7 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
     }
 
     private void closeOrder() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription sub = JoinAndTrainClient.closeOrder(updid, new OnRequestCallback<String>() {
             @Override
             protected void onResponse(String data) {
@@ -294,12 +294,12 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -377,7 +377,7 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getdata();
     }
 }

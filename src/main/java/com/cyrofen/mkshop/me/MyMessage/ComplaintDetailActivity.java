@@ -111,12 +111,12 @@ public class ComplaintDetailActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered with the base activity so the base class can cancel the request.
@@ -171,7 +171,7 @@ public class ComplaintDetailActivity extends BaseBarActivity {
      */
     @OnClick(R.id.error_layout)
     public void onClick() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getData();
     }
 }

@@ -82,12 +82,12 @@ public class FeedBackDetailActivity extends BaseBarActivity {
             }
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registered with the base activity so the base class can cancel the request.
@@ -121,7 +121,7 @@ public class FeedBackDetailActivity extends BaseBarActivity {
      */
     @OnClick(R.id.error_layout)
     public void onClick() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getData();
     }
 }

@@ -341,7 +341,7 @@ public class MeMessageFragment extends BaseFragment {
                 // A refresh error replaces the screen with the error layout. A load-more error
                 // only marks the footer as failed, so the user can retry.
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     switch (type) {
                         case "2":
@@ -360,7 +360,7 @@ public class MeMessageFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -412,7 +412,7 @@ public class MeMessageFragment extends BaseFragment {
             public void onClick(View view) {
                 // The layout switches to state 2 before the reload starts, then refresh() sets the
                 // final state.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });

@@ -293,7 +293,7 @@ public class BrandCollectFragment extends BaseFragment {
                 // Ends the pull gesture on exception too; onFailed leaves this to onFinish.
                 ptrRefresh.refreshComplete();
                 if (isRefresh)
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 else {
                     brandProductAdapter.loadMoreFail();
                 }
@@ -304,7 +304,7 @@ public class BrandCollectFragment extends BaseFragment {
                 ptrRefresh.refreshComplete();
                 // This error layout state is set after every finished request, including after a
                 // failure.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -408,7 +408,7 @@ public class BrandCollectFragment extends BaseFragment {
                 break;
             case R.id.error_layout://加载失败 点击重新加载
                 // Switches the layout to its loading state before reloading from page 0.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
         }

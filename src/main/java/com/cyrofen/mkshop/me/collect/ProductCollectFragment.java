@@ -366,7 +366,7 @@ public class ProductCollectFragment extends BaseFragment {
                 // adapter's retry footer is shown and page is left unchanged.
                 ptrRefresh.refreshComplete();
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     mCollectProductAdapter.loadMoreFail();
                 }
@@ -377,7 +377,7 @@ public class ProductCollectFragment extends BaseFragment {
                 ptrRefresh.refreshComplete();
                 // Runs after both success and failure, so the pull header always collapses and the
                 // error layout returns to its resting type.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subscription);
@@ -475,7 +475,7 @@ public class ProductCollectFragment extends BaseFragment {
             case R.id.error_layout:
                 // The error layout is switched out of its error state before reloading from page
                 // 0.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
             case R.id.tv_cancel_collect:

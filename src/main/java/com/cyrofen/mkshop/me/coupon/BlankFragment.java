@@ -267,7 +267,7 @@ public class BlankFragment extends BaseFragment {
                 if (isrefresh){
                     // A refresh error shows the full-screen error state; a load-more error only
                     // marks the footer as failed and keeps the loaded items.
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }else {
                     mAdapter.loadMoreFail();
                 }
@@ -278,7 +278,7 @@ public class BlankFragment extends BaseFragment {
                 ptrRefresh.refreshComplete();
                 // Runs for every request, including after an exception, and switches the error
                 // layout to state 4.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -304,7 +304,7 @@ public class BlankFragment extends BaseFragment {
         switch (view.getId()){
             case R.id.error_layout:
                 // Puts the layout into state 2 before reloading from page 0.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
         }

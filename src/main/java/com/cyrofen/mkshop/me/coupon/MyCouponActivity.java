@@ -89,12 +89,12 @@ public class MyCouponActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 // A network exception shows error state 1; onFinish then also runs.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -124,7 +124,7 @@ public class MyCouponActivity extends BaseBarActivity {
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
         // Shows state 2, then repeats the whole count request.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         initView();
     }
 }

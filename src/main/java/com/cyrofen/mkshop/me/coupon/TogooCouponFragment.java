@@ -158,7 +158,7 @@ public class TogooCouponFragment extends BaseFragment {
             protected void onException(String message) {
                 ptrRefresh.refreshComplete();
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     mAdapter.loadMoreFail();
                 }
@@ -168,7 +168,7 @@ public class TogooCouponFragment extends BaseFragment {
             @Override
             protected void onFinish() {
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
         });
@@ -262,7 +262,7 @@ public class TogooCouponFragment extends BaseFragment {
 
     private void getTogooCoupon(TogooCouponListModel model) {
         // Shows the loading state, 2 per onViewClicked, while the claim request runs.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Subscription sub = ShoppingClient.togooCoupon(model.vid, model.mid, new OnRequestCallback<ArrayList<TogooCouponListModel>>() {
             @Override
             protected void onResponse(ArrayList<TogooCouponListModel> data) {
@@ -278,12 +278,12 @@ public class TogooCouponFragment extends BaseFragment {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
@@ -298,7 +298,7 @@ public class TogooCouponFragment extends BaseFragment {
     @OnClick(R.id.error_layout)
 
     public void onViewClicked() {
-        errorLayout.setErrorType(2);//显示正在加载
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);//显示正在加载
         refresh();//点击重新加载
     }
 }

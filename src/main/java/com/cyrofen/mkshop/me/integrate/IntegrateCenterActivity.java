@@ -79,7 +79,7 @@ public class IntegrateCenterActivity extends BaseBarActivity {
                     protected void onFinish() {
                         // Runs after success and failure alike, so the error layout is always
                         // reset to type 4 when the request ends.
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 }
         );

@@ -77,12 +77,12 @@ public class IntegrateDetailActivity extends BaseBarActivity {
                     protected void onException(String message) {
                         // Type 1 marks a network exception, while onFinish, which runs afterwards,
                         // sets type 4.
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
                     protected void onFinish() {
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 }
         );
@@ -107,7 +107,7 @@ public class IntegrateDetailActivity extends BaseBarActivity {
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
         // Sets type 2 on the layout before the request runs again.
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getdata();
     }
 }

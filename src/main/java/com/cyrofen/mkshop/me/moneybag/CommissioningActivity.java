@@ -108,14 +108,14 @@ public class CommissioningActivity extends BaseBarActivity {
             @Override
             protected void onException(String message) {
                 mCommissioningAdapter.loadMoreFail();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mPtrRefresh.refreshComplete();
             }
 
             @Override
             protected void onFinish() {
                 mPtrRefresh.refreshComplete();
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(shopIncomeFlow);

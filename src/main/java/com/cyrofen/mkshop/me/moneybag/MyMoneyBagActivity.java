@@ -113,14 +113,14 @@ public class MyMoneyBagActivity extends BaseBarActivity {
             protected void onException(String message) {
                 // Error type 1 is set on network exceptions only; a server-side failure just shows
                 // a toast.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // onFinish sets type 4 afterwards, so it decides the final state of the error
                 // layout whenever it follows onException.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
 

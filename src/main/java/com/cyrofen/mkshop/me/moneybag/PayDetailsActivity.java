@@ -129,13 +129,13 @@ public class PayDetailsActivity extends BaseBarActivity {
             @Override
             protected void onException(String msg) {
                 // An exception puts the error layout into state 1.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // On finish the error layout is put into state 4.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Registering the subscription with the base activity lets it cancel the request.

@@ -125,14 +125,14 @@ public class PileAllyActivity extends BaseBarActivity{
             protected void onException(String msg) {
                 // Marking load-more as failed lets the footer offer another attempt.
                 mPileAllyAdapter.loadMoreFail();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mPtrRefresh.refreshComplete();
             }
 
             @Override
             protected void onFinish() {
                 mPtrRefresh.refreshComplete();
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(shopIncomeFlow);

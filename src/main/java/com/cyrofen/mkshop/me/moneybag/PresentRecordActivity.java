@@ -130,13 +130,13 @@ public class PresentRecordActivity extends BaseBarActivity {
             protected void onException(String message) {
                 // Error type 1 is set only on exceptions; server-reported failures just toast the
                 // message.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // Runs last and sets type 4 even after an exception set type 1.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         // Hands the subscription to the base activity so it can be cancelled with the screen.

@@ -87,12 +87,12 @@ public class WithDrawActivity extends BaseBarActivity {
 
             @Override
             protected void onException(String message) {
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(mSubscription);
@@ -133,7 +133,7 @@ public class WithDrawActivity extends BaseBarActivity {
                     break;
                 }
                 // Type 2 is set before the request, and onFinish later sets type 4.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
                 // Always submits the full available amount; tapping before the first load returns
                 // does nothing.
@@ -153,19 +153,19 @@ public class WithDrawActivity extends BaseBarActivity {
 
                     @Override
                     protected void onException(String message) {
-                        errorLayout.setErrorType(1);
+                        errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
                     protected void onFinish() {
-                        errorLayout.setErrorType(4);
+                        errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 });
                 addCancelRequest(withDrawSubscription);
                 break;
             case R.id.error_layout:
                 // Sets type 2 before reloading, then getData's onFinish sets type 4.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 getData();
                 break;
         }

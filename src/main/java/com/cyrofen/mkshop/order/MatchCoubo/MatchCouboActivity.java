@@ -109,14 +109,14 @@ public class MatchCouboActivity extends BaseBarActivity {
                 Log.e("ERROR", message);
                 // Error type 1 is the state set when the request throws; tapping the layout sets
                 // type 2 and retries.
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
             protected void onFinish() {
                 // onFinish sets error type 4. If it runs after onException, it replaces the error
                 // state set there.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
 
@@ -207,7 +207,7 @@ public class MatchCouboActivity extends BaseBarActivity {
      */
     @OnClick(R.id.error_layout)
     public void onViewClicked() {
-        errorLayout.setErrorType(2);
+        errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         getData();
     }
 }

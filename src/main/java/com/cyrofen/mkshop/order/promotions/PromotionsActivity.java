@@ -166,7 +166,7 @@ public class PromotionsActivity extends BaseBarActivity {
                 // Stops the pull-to-refresh spinner on exception as well as in onFinish, then
                 // shows error type 1.
                 ptrRefresh.refreshComplete();
-                errorLayout.setErrorType(1);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (!isRefresh) {
                     mPromotionsAdapter.loadMoreFail();
                 }
@@ -177,7 +177,7 @@ public class PromotionsActivity extends BaseBarActivity {
                 ptrRefresh.refreshComplete();
                 // Error type 4 is set after every finished request, following any earlier error
                 // state.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(subcription);
@@ -225,7 +225,7 @@ public class PromotionsActivity extends BaseBarActivity {
         switch (view.getId()) {
             case R.id.error_layout:
                 // Error type 2 is set before reloading, and the reload starts again from page 0.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
                 break;
             case R.id.tv_share:

@@ -84,7 +84,7 @@ public class TryActiveHomeFragment extends BaseFragment {
             public void onClick(View v) {
                 // Error type 2 is set before the reload starts. onFinish later sets type 4
                 // whatever the outcome.
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -210,7 +210,7 @@ public class TryActiveHomeFragment extends BaseFragment {
             protected void onException(String message) {
                 Log.e("err", message);
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }else{
                     mAdapter.loadMoreFail();
                 }
@@ -221,7 +221,7 @@ public class TryActiveHomeFragment extends BaseFragment {
                 ptrRefresh.refreshComplete();
                 // This runs after every reply, successful or not, but never after onException, so
                 // the error type 1 set there stays.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);

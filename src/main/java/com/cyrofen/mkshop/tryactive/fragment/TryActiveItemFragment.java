@@ -113,7 +113,7 @@ public class TryActiveItemFragment extends BaseFragment {
         errorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                errorLayout.setErrorType(2);
+                errorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refresh();
             }
         });
@@ -182,7 +182,7 @@ public class TryActiveItemFragment extends BaseFragment {
             protected void onException(String message) {
                 Log.e("err", message);
                 if (isRefresh) {
-                    errorLayout.setErrorType(1);
+                    errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }else{
                     mAdapter.loadMoreFail();
                 }
@@ -193,7 +193,7 @@ public class TryActiveItemFragment extends BaseFragment {
                 ptrRefresh.refreshComplete();
                 // This runs after every reply, never after onException, so the error type 1 set
                 // there stays.
-                errorLayout.setErrorType(4);
+                errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
         addCancelRequest(sub);
