@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -268,7 +269,7 @@ public class LoginActivity extends BaseCountDownActivity {
         switch (view.getId()) {
             case R.id.tv_obtain_dynamic_password:
                 if (!RegUtil.cellphoneValidate(etLoginPhone.getText().toString())) {
-                    CustomToast.showToastCenter(this, R.string.account_regiser_phone_ok, 0);
+                    CustomToast.showToastCenter(this, R.string.account_regiser_phone_ok, Toast.LENGTH_SHORT);
                 } else {
                     sendMsg();
                 }
@@ -302,12 +303,12 @@ public class LoginActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 
@@ -380,12 +381,12 @@ public class LoginActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 
@@ -435,13 +436,13 @@ public class LoginActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 Log.e("tag",message);
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -68,7 +69,7 @@ public class SearchActivity extends BaseActivity {
                     // Empty input shows a toast and is neither saved nor searched, but the action
                     // still counts as handled.
                     if (v.getText().toString().isEmpty()) {
-                        CustomToast.showToastCenter(getBaseContext(), "搜索内容不能为空", 0);
+                        CustomToast.showToastCenter(getBaseContext(), "搜索内容不能为空", Toast.LENGTH_SHORT);
                     } else {
                         // Saves before refreshing the tags so the new term appears first (newest
                         // id). Duplicate terms are stored again.
@@ -204,12 +205,12 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override

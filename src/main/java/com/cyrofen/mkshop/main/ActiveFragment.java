@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -239,14 +240,14 @@ public class ActiveFragment extends BaseFragment {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToast(getContext(), message,0);
+                CustomToast.showToast(getContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 Log.e("tag", message);
                 ptrRefresh.refreshComplete();
-                CustomToast.showToast(getContext(), R.string.internet_error,0);
+                CustomToast.showToast(getContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 // 1: 网络错误
                 errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
@@ -280,7 +281,7 @@ public class ActiveFragment extends BaseFragment {
             @Override
             // 请求失败时返回此方法
             protected void onFailed(String code, String message) {
-                CustomToast.showToast(getContext(), message,0);
+                CustomToast.showToast(getContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -290,7 +291,7 @@ public class ActiveFragment extends BaseFragment {
                 // 1: 网络错误
                 errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 Log.e("tag", message);
-                CustomToast.showToast(getContext(), R.string.internet_error,0);
+                CustomToast.showToast(getContext(), R.string.internet_error, Toast.LENGTH_SHORT);
 
             }
 

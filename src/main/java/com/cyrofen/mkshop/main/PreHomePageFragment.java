@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -533,7 +534,7 @@ public class PreHomePageFragment extends BaseFragment {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToast(getContext(), message, 0);
+                CustomToast.showToast(getContext(), message, Toast.LENGTH_SHORT);
                 // A failure swaps the list for the reload bar. onFinish then ends the refresh
                 // animation.
                 updateNavToReload();
@@ -543,7 +544,7 @@ public class PreHomePageFragment extends BaseFragment {
             protected void onException(String message) {
                 Log.e("tag", message);
                 ptrRefresh.refreshComplete();
-                CustomToast.showToast(getContext(), R.string.internet_error, 0);
+                CustomToast.showToast(getContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 updateNavToReload();
             }
 

@@ -227,12 +227,12 @@ public class PurchasesFragment extends BaseFragment {
             protected void onFailed(String code, String message) {
                 // Server-side rejections show the server message; the local count that was already
                 // changed stays as it is.
-                CustomToast.showToastCenter(getContext(), message, 0);
+                CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override

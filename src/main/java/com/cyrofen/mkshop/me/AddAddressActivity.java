@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -183,13 +184,13 @@ public class AddAddressActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 hideLoadingFragment();
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -206,7 +207,7 @@ public class AddAddressActivity extends BaseBarActivity {
             // Compares the text shown against the placeholder, so the exact string must match the
             // one set in onCreate.
             if ("请选择省市区".equals(etPca.getText().toString())) {
-                CustomToast.showToastCenter(getBaseContext(), "请选择省市区", 0);
+                CustomToast.showToastCenter(getBaseContext(), "请选择省市区", Toast.LENGTH_SHORT);
             } else {
                 mAddressModel.recipients = etName.getText().toString();
                 Log.e(TAG, mAddressModel.recipients);
@@ -247,13 +248,13 @@ public class AddAddressActivity extends BaseBarActivity {
     // Checks run in order name, phone, detail; only the first failure is toasted.
     private boolean validate() {
         if (!RegUtil.shopConnectValidate(etName.getText().toString())) {
-            CustomToast.showToastCenter(getBaseContext(), R.string.recipients_name, 0);
+            CustomToast.showToastCenter(getBaseContext(), R.string.recipients_name, Toast.LENGTH_SHORT);
             return false;
         } else if (!RegUtil.cellphoneValidate(etPhone.getText().toString())) {
-            CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_phone_ok, 0);
+            CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_phone_ok, Toast.LENGTH_SHORT);
             return false;
         } else if (!RegUtil.addressDetailValidate(etAddressDetail.getText().toString())) {
-            CustomToast.showToastCenter(getBaseContext(), R.string.address_detail, 0);
+            CustomToast.showToastCenter(getBaseContext(), R.string.address_detail, Toast.LENGTH_SHORT);
             return false;
         } else {
             return true;
@@ -277,13 +278,13 @@ public class AddAddressActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 hideLoadingFragment();
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override

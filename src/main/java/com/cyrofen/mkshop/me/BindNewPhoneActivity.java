@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,7 +144,7 @@ public class BindNewPhoneActivity extends BaseCountDownActivity {
         switch (view.getId()) {
             case R.id.tv_obtain_auth_code:
                 if (!RegUtil.cellphoneValidate(etPhone.getText().toString())) {
-                    CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_phone_ok, 0);
+                    CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_phone_ok, Toast.LENGTH_SHORT);
                     return;
                 }
                 obtainAuthCode();
@@ -153,11 +154,11 @@ public class BindNewPhoneActivity extends BaseCountDownActivity {
                 // The phone is validated again on submit because the field may have changed after
                 // the code was sent.
                 if (!RegUtil.cellphoneValidate(etPhone.getText().toString())) {
-                    CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_phone_ok, 0);
+                    CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_phone_ok, Toast.LENGTH_SHORT);
                     return;
                 }
                 if (!RegUtil.authCodeValidate(etAuthCode.getText().toString())) {
-                    CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_sms_auth_code, 0);
+                    CustomToast.showToastCenter(getBaseContext(), R.string.account_regiser_sms_auth_code, Toast.LENGTH_SHORT);
                     return;
                 }
                 changePhone();
@@ -182,13 +183,13 @@ public class BindNewPhoneActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 hideLoadingFragment();
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -217,13 +218,13 @@ public class BindNewPhoneActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 hideLoadingFragment();
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override

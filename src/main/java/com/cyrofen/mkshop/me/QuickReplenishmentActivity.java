@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -353,14 +354,14 @@ public class QuickReplenishmentActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToast(getBaseContext(), message, 0);
+                CustomToast.showToast(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 // The loading view is hidden here as well as in onFinish.
                 hideLoadingFragment();
-                CustomToast.showToast(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToast(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -391,13 +392,13 @@ public class QuickReplenishmentActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
 
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -270,12 +271,12 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
@@ -423,7 +424,7 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
         ConfirmOrderBaseModel baseModel = mAdapter.getData().get(0).baseModel;
 
         if (baseModel.defaultaddress == null) {
-            CustomToast.showToastCenter(getBaseContext(), "请选择地址", 0);
+            CustomToast.showToastCenter(getBaseContext(), "请选择地址", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -434,7 +435,7 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
         }
         
         if (!canCommit) {
-            CustomToast.showToast(getBaseContext(), "留言长度最长为100", 0);
+            CustomToast.showToast(getBaseContext(), "留言长度最长为100", Toast.LENGTH_SHORT);
         } else {
             ShopModel shopModel = GlobalModel.getInstance().getUserModel(getBaseContext()).glShop;
 
@@ -506,14 +507,14 @@ public class CheckOrderActivity extends BaseCheckOrderActivity implements ShopCa
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 hideLoadingFragment();
                 Log.e("tag", message);
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,7 +88,7 @@ public class EvaluateActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -192,14 +193,14 @@ public class EvaluateActivity extends BaseBarActivity {
         String orderEvaluates = gson.toJson(list);
         // Every product's star rating is checked for null.
         if (missingRating) {
-            CustomToast.showToastCenter(getBaseContext(), "请对商品进行星评", 0);
+            CustomToast.showToastCenter(getBaseContext(), "请对商品进行星评", Toast.LENGTH_SHORT);
         } else {
             // The loading overlay is hidden in onFinish, and also in onException.
             showLoadingFragment();
             Subscription subscription = ShoppingClient.commitEvaluate(orderEvaluates, new OnRequestCallback<String>() {
                 @Override
                 protected void onResponse(String data) {
-                    CustomToast.showToastCenter(getBaseContext(), "评价成功", 0);
+                    CustomToast.showToastCenter(getBaseContext(), "评价成功", Toast.LENGTH_SHORT);
                     // RESULT_OK tells the caller the evaluation was accepted.
                     setResult(RESULT_OK);
                     finish();
@@ -207,7 +208,7 @@ public class EvaluateActivity extends BaseBarActivity {
 
                 @Override
                 protected void onFailed(String code, String message) {
-                    CustomToast.showToastCenter(getBaseContext(), message, 0);
+                    CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
 
                 }
 
@@ -215,7 +216,7 @@ public class EvaluateActivity extends BaseBarActivity {
                 protected void onException(String message) {
                     Log.e("internet", message);
                     hideLoadingFragment();
-                    CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                    CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
 
                 }
 
@@ -242,7 +243,7 @@ public class EvaluateActivity extends BaseBarActivity {
                             if (aBoolean) {
                                 CropImage.startPickImageActivity(EvaluateActivity.this);
                             } else {
-                                CustomToast.showToast(getBaseContext(), "没有给权限", 0);
+                                CustomToast.showToast(getBaseContext(), "没有给权限", Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -274,7 +275,7 @@ public class EvaluateActivity extends BaseBarActivity {
 
             @Override
             public void onError(Throwable e) {
-                CustomToast.showToastCenter(getBaseContext(), "上传失败", 0);
+                CustomToast.showToastCenter(getBaseContext(), "上传失败", Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 

@@ -431,7 +431,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                                     @Override
                                     public void onError(Platform platform, int i, Throwable throwable) {
                                         Log.e("error",throwable.toString());
-                                        CustomToast.showToastCenter(getBaseContext(),"您还没有安装微信！！！",0);
+                                        CustomToast.showToastCenter(getBaseContext(),"您还没有安装微信！！！", Toast.LENGTH_SHORT);
                                         mBottomDialog.dissmiss();
                                     }
 
@@ -462,7 +462,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                                     @Override
                                     public void onError(Platform platform, int i, Throwable throwable) {
                                         throwable.printStackTrace();
-                                        CustomToast.showToastCenter(getBaseContext(),"您还没有安装微信！！！",0);
+                                        CustomToast.showToastCenter(getBaseContext(),"您还没有安装微信！！！", Toast.LENGTH_SHORT);
                                         mBottomDialog.dissmiss();
                                     }
 
@@ -592,12 +592,12 @@ public class GoodDetailActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(),message,0);
+                CustomToast.showToastCenter(getBaseContext(),message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error,0);
+                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error, Toast.LENGTH_SHORT);
 
             }
 
@@ -618,12 +618,12 @@ public class GoodDetailActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(),message,0);
+                CustomToast.showToastCenter(getBaseContext(),message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error,0);
+                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -647,12 +647,12 @@ public class GoodDetailActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(),message,0);
+                CustomToast.showToastCenter(getBaseContext(),message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error,0);
+                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -674,12 +674,12 @@ public class GoodDetailActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(),message,0);
+                CustomToast.showToastCenter(getBaseContext(),message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error,0);
+                CustomToast.showToastCenter(getBaseContext(),R.string.internet_error, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -960,7 +960,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                 case 1:
                     if ("1".equals(productModel.istimeby)) {
                         if (webControlTimeBuyStatus==0) {
-                            CustomToast.showToastCenter(getBaseContext(),"抢购还未开始",0);
+                            CustomToast.showToastCenter(getBaseContext(),"抢购还未开始", Toast.LENGTH_SHORT);
                         }else if (!SKU_1Fragment.isShow) {
                             SKU_1Fragment.newInstance(productModel,2).show(getSupportFragmentManager(), skuShow);
                         }
@@ -971,7 +971,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                 case 2:
                     if ("1".equals(productModel.istimeby)) {
                         if (webControlTimeBuyStatus==0) {
-                            CustomToast.showToastCenter(getBaseContext(),"抢购还未开始",0);
+                            CustomToast.showToastCenter(getBaseContext(),"抢购还未开始", Toast.LENGTH_SHORT);
                         }else if (!SKU_1Fragment.isShow) {
                             SKU_1Fragment.newInstance(productModel,2).show(getSupportFragmentManager(), skuShow);
                         }
@@ -982,7 +982,7 @@ public class GoodDetailActivity extends BaseBarActivity {
                 case 3:
                     if ("1".equals(productModel.istimeby)) {
                         if (webControlTimeBuyStatus==0) {
-                            CustomToast.showToastCenter(getBaseContext(),"抢购还未开始",0);
+                            CustomToast.showToastCenter(getBaseContext(),"抢购还未开始", Toast.LENGTH_SHORT);
                         }else if (!SKU_2Fragment.isShow) {
                             SKU_2Fragment.newInstance(productModel,2).show(getSupportFragmentManager(), skuShow);
                         }

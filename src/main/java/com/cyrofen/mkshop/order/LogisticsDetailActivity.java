@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -107,13 +108,13 @@ public class LogisticsDetailActivity extends BaseBarActivity {
             @Override
             protected void onFailed(String code, String message) {
                 // A server-side failure shows the server's message.
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 Log.e("tag", message);
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 
@@ -145,12 +146,12 @@ public class LogisticsDetailActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 
@@ -248,13 +249,13 @@ public class LogisticsDetailActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(getBaseContext(), message, 0);
+                CustomToast.showToastCenter(getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
             protected void onException(String message) {
                 Log.e("tag", message);
-                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, 0);
+                CustomToast.showToastCenter(getBaseContext(), R.string.internet_error, Toast.LENGTH_SHORT);
                 hideLoadingFragment();
             }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -160,7 +161,7 @@ public class LogisticsDetailFragment extends BaseFragment {
         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
         cm.setText(logisticDetailModel.logisticsnumber);
-        CustomToast.showToastCenter(getContext(), "复制成功", 0);
+        CustomToast.showToastCenter(getContext(), "复制成功", Toast.LENGTH_SHORT);
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -146,7 +147,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
             protected void onFailed(String code, String message) {
                 Log.e("失败", message);
 
-                CustomToast.showToastCenter(getContext(), message, 0);
+                CustomToast.showToastCenter(getContext(), message, Toast.LENGTH_SHORT);
                 if (pageCurrent != 0) {
                     mCourseListAdapter.loadMoreFail();
                 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +107,7 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(JoinAndTrainOrderDetailActivity.this.getBaseContext(), message, 0);
+                CustomToast.showToastCenter(JoinAndTrainOrderDetailActivity.this.getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -248,7 +249,7 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(JoinAndTrainOrderDetailActivity.this.getBaseContext(), message, 0);
+                CustomToast.showToastCenter(JoinAndTrainOrderDetailActivity.this.getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -289,7 +290,7 @@ public class JoinAndTrainOrderDetailActivity extends BaseCountDownActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToastCenter(JoinAndTrainOrderDetailActivity.this.getBaseContext(), message, 0);
+                CustomToast.showToastCenter(JoinAndTrainOrderDetailActivity.this.getBaseContext(), message, Toast.LENGTH_SHORT);
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.cyrofen.mkshop.R;
@@ -42,7 +43,7 @@ public class HomePageTouTiao implements Holder<ToutiaoModel>{
             @Override
             public void onClick(View v) {
                 Log.e("tag","ssspos:"+position);
-                CustomToast.showToastCenter(context,"click"+position,0);
+                CustomToast.showToastCenter(context,"click"+position, Toast.LENGTH_SHORT);
             }
         });
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,7 +124,7 @@ public class PayDetailsActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String msg) {
-                CustomToast.showToastCenter(getBaseContext(),msg,0);
+                CustomToast.showToastCenter(getBaseContext(),msg, Toast.LENGTH_SHORT);
             }
 
             @Override

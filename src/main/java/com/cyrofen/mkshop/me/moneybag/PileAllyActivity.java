@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,7 +116,7 @@ public class PileAllyActivity extends BaseBarActivity{
 
             @Override
             protected void onFailed(String code, String msg) {
-                CustomToast.showToastCenter(getBaseContext(),msg,0);
+                CustomToast.showToastCenter(getBaseContext(),msg, Toast.LENGTH_SHORT);
                 mPileAllyAdapter.loadMoreFail();
                 // The pull indicator is released on every outcome, so it never stays spinning.
                 mPtrRefresh.refreshComplete();

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,7 +156,7 @@ public class PromotionsActivity extends BaseBarActivity {
 
             @Override
             protected void onFailed(String code, String message) {
-                CustomToast.showToast(getBaseContext(), message, 0);
+                CustomToast.showToast(getBaseContext(), message, Toast.LENGTH_SHORT);
                 if (!isRefresh) {
                     mPromotionsAdapter.loadMoreFail();
                 }
