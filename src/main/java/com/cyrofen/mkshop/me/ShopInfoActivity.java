@@ -399,6 +399,7 @@ public class ShopInfoActivity extends BaseUploadPhotoActivity {
                 // The success and failure callbacks do not hide the loader; onFinish does.
                 // onException hides it itself.
                 CustomToast.showToastCenter(getBaseContext(), "提交成功！", Toast.LENGTH_SHORT);
+                finish();
             }
 
             @Override
@@ -423,7 +424,7 @@ public class ShopInfoActivity extends BaseUploadPhotoActivity {
 
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
-        // Pressing back only starts the upload; this handler does not finish the activity.
+        // Pressing back starts the upload; the screen closes once the shop is saved.
         reviseInformationToJson();
     }
 }

@@ -120,6 +120,7 @@ public class ShopScreensTest extends LoggedIn {
         click(again.findViewById(R.id.iv_back));
         Drive.until(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shop.last("/glShop/a/update.json").get("glShop").contains("\"sellbd\":\"雅诗美妆,兰颜\""));
+        assertTrue(again.isFinishing());
     }
 
     @Test
