@@ -80,6 +80,7 @@ public class BaseShowWebActivity extends BaseBarActivity {
     public GoodDetailInfoModel mGoodDetailInfoModel;
     private Bitmap mImg1;
     public String mArtid;
+    private static final String[] SHOP_DOMAINS = {".shop.example", ".mall.example", ".store.example", ".coupons.example"};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -335,6 +336,21 @@ public class BaseShowWebActivity extends BaseBarActivity {
         addCancelRequest(subscription);
     }
 
+    /**
+     * The bridge serves the user's data and the app's routes to the shop's own https pages only
+     * (the domains of the pages the app opens here), as any outside address may be routed here.
+     */
+    private boolean isShopPage() {
+        Uri uri = Uri.parse(String.valueOf(wvBase.getUrl()));
+        String host = "." + uri.getHost();
+        for (String domain : SHOP_DOMAINS) {
+            if ("https".equalsIgnoreCase(uri.getScheme()) && host.endsWith(domain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void loadUrl(String url) {
         Map<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("devid", UUIDUtil.getUUID(getBaseContext()));
@@ -358,6 +374,9 @@ public class BaseShowWebActivity extends BaseBarActivity {
         wvBase.registerHandler("openactivebyuri", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
+                if (!isShopPage()) {
+                    return;
+                }
                 JSONObject jsonData = (JSONObject) data;
                 String url = "";
                 try {
@@ -412,7 +431,7 @@ public class BaseShowWebActivity extends BaseBarActivity {
         wvBase.registerHandler("getUserInfo", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
-                if(GlobalModel.loginStatus(getBaseContext()).equals("-1")){
+                if(GlobalModel.loginStatus(getBaseContext()).equals("-1") || !isShopPage()){
                     callback.callback(null);
                 }else {
                     UserModel userModel = GlobalModel.getInstance()

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,17 @@ public class WebPageTest extends Finding {
         assertEquals("cyrofen://login", started().getDataString());
         call(page, "finish", "null", "");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void anOutsidePageGetsNeitherTheUserNorTheAppsRoutes() throws Exception {
+        logIn();
+        Activity web = Drive.route("cyrofen://base_show_web?url=https%3A%2F%2Fnews.example.org%2Fspring.html");
+        WebView page = web.findViewById(R.id.wv_baseweb);
+        call(page, "getUserInfo", "null", "js_cb_1");
+        assertEquals("WebViewJavascriptBridge._handleResponse(\"js_cb_1\", null);", shadowOf(page).getLastEvaluatedJavascript());
+        call(page, "openactivebyuri", "{\"uri\":\"cyrofen://brandpage?brid=307\"}", "");
+        assertNull(Drive.next());
     }
 
     @Test
