@@ -3,11 +3,13 @@ package com.cyrofen.mkshop.crowdfunding;
 import android.app.Activity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyrofen.mkshop.Drive;
 import com.cyrofen.mkshop.R;
+import com.cyrofen.mkshop.crowdfunding.adapter.CrowdFundingOrderAdapter;
 import com.cyrofen.mkshop.crowdfunding.order.CrowdfundingOrderActivity;
 import com.cyrofen.mkshop.crowdfunding.order.CrowdfundingOrderDetailActivity;
 
@@ -117,6 +119,20 @@ public class CrowdfundingOrderTest extends Backer {
         final Activity logistics = Drive.next();
         Drive.until(() -> Drive.texts(logistics).contains("包裹1\n包裹2\n"));
         assertTrue(Drive.texts(logistics), Drive.texts(logistics).contains("派件中\n承运公司：\n顺丰速运\n运单编号：\nSF1402388810231\n"));
+    }
+
+    @Test
+    public void aRowThatShowedActionsShowsNoneForAnOrderWhoseCrowdfundingSucceeded() throws Exception {
+        View all = ordersTab("cyrofen://zcorder", "江南丝绸");
+        RecyclerView list = all.findViewById(R.id.rv_orders);
+        CrowdFundingOrderAdapter orders = (CrowdFundingOrderAdapter) list.getAdapter();
+        int shipped = 0;
+        while (orders.getItemViewType(shipped) != 3 || !"7".equals(orders.getData().get(shipped).crowdFundingOrderHeadModel.orderstatus)) shipped++;
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(shipped).itemView.findViewById(R.id.rl_bottom).getVisibility());
+        orders.getData().get(shipped).crowdFundingOrderHeadModel.orderstatus = "3";
+        orders.notifyItemChanged(shipped);
+        Drive.idle(100);
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(shipped).itemView.findViewById(R.id.rl_bottom).getVisibility());
     }
 
     private static String countDown(Activity detail) {

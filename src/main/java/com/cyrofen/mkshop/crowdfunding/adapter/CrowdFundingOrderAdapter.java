@@ -197,11 +197,12 @@ public class CrowdFundingOrderAdapter extends BaseMultiItemQuickAdapter<CrowdFun
             case "2":
             case "3":
             case "4":
-                // For statuses 2 to 4 the result depends on scfstate: "0" and "1" hide the whole
-                // bottom bar, and "3" shows one button.
+                // For statuses 2 to 4 the result depends on scfstate: "3" shows one button, and
+                // any other state hides the whole bottom bar.
                 switch (item.scfstate) {
                     case "0":
                     case "1":
+                    default:
                         helper.setVisible(R.id.v_line, false);
                         helper.setVisible(R.id.rl_bottom, false);
                         helper.setVisible(R.id.tv_op1, false);
