@@ -46,7 +46,8 @@ public class BottomDialogFragment extends DialogFragment {
     }
 
     protected void close() {
-        dismiss();
+        // An add-to-cart answer may close the dialog after the screen has saved its state.
+        dismissAllowingStateLoss();
     }
 
     /**

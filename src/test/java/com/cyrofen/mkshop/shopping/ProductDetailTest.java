@@ -2,6 +2,8 @@ package com.cyrofen.mkshop.shopping;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +135,17 @@ public class ProductDetailTest extends Shopper {
         assertEquals("[{\"spid\":\"S101\",\"brid\":\"501\",\"pdid\":2003,\"skuid\":30031,\"cartnumber\":3,\"cartid\":0,\"ismixd\":\"0\",\"pdtype\":\"0\"}]",
                 shop.last("/osCart/a/addcarts.json").get("osCarts"));
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheScreenWasSavedStillClosesTheDialog() throws Exception {
+        Activity detail = detail(2003);
+        click(detail.findViewById(R.id.tv_add_shopcart));
+        final View dialog = skuDialog(detail);
+        dialog.findViewById(R.id.tv_add2shopcart).performClick();
+        new Instrumentation().callActivityOnSaveInstanceState(detail, new Bundle());
+        Drive.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isAttachedToWindow());
     }
 
     @Test
