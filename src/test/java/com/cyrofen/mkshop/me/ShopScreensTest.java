@@ -58,11 +58,17 @@ public class ShopScreensTest extends LoggedIn {
     }
 
     @Test
-    public void emptyFeedbackIsRefusedBeforeAnyCall() {
+    public void emptyFeedbackIsRefusedBeforeAnyCallAndABlankOneByTheShop() throws Exception {
         Activity feedback = Drive.route("cyrofen://feedback/101");
         click(feedback.findViewById(R.id.bt_commit));
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shop.last("/osFeedback/a/add.json"));
+
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("  ");
+        click(feedback.findViewById(R.id.bt_commit));
+        Drive.until(() -> shop.last("/osFeedback/a/add.json") != null);
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
     }
 
     @Test
