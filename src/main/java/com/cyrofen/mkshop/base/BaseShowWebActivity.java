@@ -342,9 +342,12 @@ public class BaseShowWebActivity extends BaseBarActivity {
      */
     private boolean isShopPage() {
         Uri uri = Uri.parse(String.valueOf(wvBase.getUrl()));
+        if (!"https".equalsIgnoreCase(uri.getScheme())) {
+            return false;
+        }
         String host = "." + uri.getHost();
         for (String domain : SHOP_DOMAINS) {
-            if ("https".equalsIgnoreCase(uri.getScheme()) && host.endsWith(domain)) {
+            if (host.endsWith(domain)) {
                 return true;
             }
         }
